@@ -1,0 +1,4 @@
+package app.ads.webview;
+
+class EmptyHolder {
+}

@@ -1,0 +1,25 @@
+package app.ads.webview;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.sdk.WebView;
+
+class SaveImageClickListener implements DialogInterface.OnClickListener {
+
+    final ImageLongClickListener imageLongClickListener;
+    final WebView.HitTestResult hitResult;
+
+    SaveImageClickListener(ImageLongClickListener imageLongClickListener, WebView.HitTestResult result) {
+        this.imageLongClickListener = imageLongClickListener;
+        this.hitResult = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String str = hitResult.getExtra();
+        if (which < 3) {
+            ImageHelper.saveBitmap(imageLongClickListener.activity, str, which);
+        }
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads.webview;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable {
+    final Activity activity;
+    final String message;
+
+    ToastRunnable(Activity activity, String s) {
+        this.activity = activity;
+        message = s;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(activity,message,Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,81 @@
+package app.ads.webview;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.browser.R;
+
+/**
+ * toast封装
+ */
+
+public class ToastUtils {
+
+
+    public static void showToast(Context context, int resId) {
+        showToast(context, Toast.LENGTH_SHORT, resId);
+    }
+
+    public static void showToast(Context context, String message) {
+        showToast(context, Toast.LENGTH_LONG, message, Gravity.CENTER);
+    }
+
+    public static void showLongToast(Context context, int resId) {
+        showToast(context, Toast.LENGTH_LONG, resId);
+    }
+
+    public static void showLongToast(Context context, String resId) {
+        showToast(context, Toast.LENGTH_LONG, resId, Gravity.CENTER);
+    }
+
+    public static void showLongToast(Context context, String resId, int mg) {
+        showToast(context, Toast.LENGTH_LONG, resId, mg);
+    }
+
+
+    public static void showToast(final Context context, final int length, final int resId) {
+        showToast(context, length, context.getString(resId), Gravity.BOTTOM);
+    }
+
+    public static void showToastMsg(final Context context, final int length, final String msg) {
+        showToast(context, length, msg, Gravity.BOTTOM);
+    }
+
+    public static void showToast(final Context context, final int length, final String msg, int gravity) {
+        show(context, msg);
+    }
+
+    public static void showToast(final Context context, final int length, final String msg, int gravity, int mg) {
+        Toast toast = Toast.makeText(context, msg, length);
+        View toastView = RelativeLayout.inflate(context, R.layout.faiaccajeec, null);
+        TextView toast_name = toastView.findViewById(R.id.toast_name);
+        toast.setView(toastView);
+
+        toast_name.setText(msg);
+
+        toast.setGravity(gravity, 0, mg);
+        toast.show();
+    }
+
+    static Toast toast;
+
+    public static void show(Context context, String msg) {
+        try {
+            if (toast != null)
+                toast.setText(msg);
+            else toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast.show();
+        } catch (Exception e) {
+            Looper.prepare();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            Looper.loop();
+        }
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package app.browser;
+
+import strings.StringLookup;
+
+import android.os.Build;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+class BrowserWebViewClient extends WebViewClient {
+    final /* synthetic */ MainActivity mainActivity;
+
+    BrowserWebViewClient(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (this.mainActivity.urlCanLoad(url.toLowerCase())) {
+            if (AppConfig.blockedHosts.equals("")) {
+                return false;
+            }
+            boolean report = false;
+            for (String host : AppConfig.blockedHosts.split(",")) {
+                if (url.toLowerCase().contains(host.toLowerCase())) {
+                    report = true;
+                }
+            }
+            // URLs matching none of the listed hosts open in the external browser
+            if (!report) {
+                MainActivity.openBrowser(this.mainActivity.activity, url);
+                return true;
+            }
+            return false;
+        }
+        this.mainActivity.startThirdpartyApp(url);
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        this.mainActivity.delayHandler.sendEmptyMessageDelayed(0, 5000);
+        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+            this.mainActivity.changGoForwardButton(webView);
+        }
+        if (!"".equals(AppConfig.injectScript)) {
+            this.mainActivity.webView.evaluateJavascript(AppConfig.injectScript, null);
+        }
+        if (!AppConfig.showAds) {
+            this.mainActivity.webView.evaluateJavascript(StringLookup.lookup(""), null);
+        }
+        WebView mainWebView = this.mainActivity.webView;
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringLookup.lookup(""));
+        sb.append(AppConfig.sslErrorIgnored ? StringLookup.lookup("") : "");
+        sb.append(StringLookup.lookup(""));
+        mainWebView.evaluateJavascript(sb.toString(), null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.view.View;
+
+class ConsumeLongClickListener implements View.OnLongClickListener {
+    final /* synthetic */ MainActivity mainActivity;
+
+    ConsumeLongClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final /* synthetic */ DownloadPromptTask task;
+
+    DismissClickListener(DownloadPromptTask downloadPromptTask) {
+        this.task = downloadPromptTask;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+class ExitClickListener implements DialogInterface.OnClickListener {
+    final /* synthetic */ MainActivity mainActivity;
+
+    ExitClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.mainActivity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.browser;
+
+import android.view.View;
+
+import app.ads.webview.AdManager2;
+
+class RefreshAdClickListener implements View.OnClickListener{
+			final MainActivity mainActivity;
+
+			RefreshAdClickListener(final MainActivity fin_MainActivity) {
+					mainActivity=fin_MainActivity;
+				
+			}
+			
+			
+			@Override
+			public void onClick(final View paramView) {
+				if (this.mainActivity.webView != null) {
+					this.mainActivity.webView.loadUrl(this.mainActivity.homeUrl);
+				}
+			AdManager2.addRandomAd(this.mainActivity.activity);
+			}
+		}

@@ -1,0 +1,19 @@
+package app.browser;
+
+import strings.StringLookup;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+    final /* synthetic */ MainActivity mainActivity;
+
+    ReloadClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.mainActivity.websiteFrame.setVisibility(0);
+        this.mainActivity.lawWebView.loadUrl(StringLookup.lookup(""));
+    }
+}

@@ -1,0 +1,39 @@
+package app.browser;
+
+import strings.StringLookup;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class UrlFocusChangeListener implements View.OnFocusChangeListener {
+	final MainActivity mainActivity;
+
+	UrlFocusChangeListener(final MainActivity fin_MainActivity) {
+		mainActivity = fin_MainActivity;
+
+
+	}
+
+
+	@Override
+	public void onFocusChange(final View paramView, 
+							  final boolean hasFocus) {
+		if (mainActivity.webView == null) { return; }
+		if (hasFocus) {
+			if (mainActivity.webView.getUrl() == null) { return; }
+
+			mainActivity.searchText.setText("");
+		} else {
+
+			String title = mainActivity.webView.getTitle();
+			if (title != null && title.length() > 14) {
+				mainActivity.searchText.setText(title.subSequence(0, 14) + "...");
+			} else {
+				mainActivity.searchText.setText(title);
+			}
+
+			InputMethodManager imm2= (InputMethodManager) mainActivity.getSystemService(StringLookup.get(""));
+			imm2.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+		}
+	}
+}

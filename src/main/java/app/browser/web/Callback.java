@@ -1,0 +1,5 @@
+package app.browser.web;
+
+public interface Callback {
+    void call(Object value);
+}

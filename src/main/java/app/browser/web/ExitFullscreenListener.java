@@ -1,0 +1,28 @@
+package app.browser.web;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+
+class ExitFullscreenListener implements View.OnClickListener {
+    final BrowserChromeClient chromeClient;
+
+    ExitFullscreenListener(BrowserChromeClient cPar) {
+        chromeClient = cPar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (chromeClient.exitButton != null) {
+            ((ViewGroup) ((Activity) chromeClient.helper.context).getWindow()
+                    .getDecorView()).removeView(chromeClient.exitButton);
+            chromeClient.exitButton = null;
+            ((Activity) chromeClient.helper.context)
+                    .setRequestedOrientation(((Activity) chromeClient.helper.context)
+                            .getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                                    ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+}

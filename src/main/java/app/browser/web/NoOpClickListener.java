@@ -1,0 +1,15 @@
+package app.browser.web;
+
+import android.content.DialogInterface;
+
+class NoOpClickListener implements DialogInterface.OnClickListener {
+    final BrowserChromeClient chromeClient;
+
+    NoOpClickListener(BrowserChromeClient cPar) {
+        chromeClient = cPar;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

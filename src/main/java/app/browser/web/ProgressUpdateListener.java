@@ -1,0 +1,18 @@
+package app.browser.web;
+
+import android.animation.ValueAnimator;
+
+class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final WebViewHelper helper;
+
+    ProgressUpdateListener(WebViewHelper hPar) {
+        helper = hPar;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator va) {
+        int value = (Integer) va.getAnimatedValue();
+        helper.progressBar.setProgress(value);
+        helper.progressValue = value;
+    }
+}

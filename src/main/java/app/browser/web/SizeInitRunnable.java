@@ -1,0 +1,19 @@
+package app.browser.web;
+
+import app.browser.R;
+import app.ads.webview.AppHelper;
+
+class SizeInitRunnable implements Runnable {
+    final SwipeWebView swipeWebView;
+
+    SizeInitRunnable(SwipeWebView swipeWebViewPar) {
+        swipeWebView = swipeWebViewPar;
+    }
+
+    @Override
+    public void run() {
+        swipeWebView.edgeThreshold = swipeWebView.getContext().getResources().getDimensionPixelSize(R.dimen.swipe_edge_threshold);
+        swipeWebView.pageIndex = AppHelper.screenHeight - AppHelper.statusBarHeight -
+                swipeWebView.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height);
+    }
+}
