@@ -51,9 +51,9 @@ public class BrowserApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		FileDownloader.init(getApplicationContext());
-		if (!AppConfig.updateUrl.equals("")) 
-		UMConfigure.preInit(this, AppConfig.updateUrl,getString(R.string.fbhajdadefg));
-		AppConfig.init();
+		if (!AppSettings.updateUrl.equals("")) 
+		UMConfigure.preInit(this, AppSettings.updateUrl,getString(R.string.fbhajdadefg));
+		AppSettings.init();
 		instance = this;
 		mainThreadId=android.os.Process.myTid();
 		mainHandler=new Handler();

@@ -17,11 +17,11 @@ class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (this.mainActivity.urlCanLoad(url.toLowerCase())) {
-            if (AppConfig.blockedHosts.equals("")) {
+            if (AppSettings.blockedHosts.equals("")) {
                 return false;
             }
             boolean report = false;
-            for (String host : AppConfig.blockedHosts.split(",")) {
+            for (String host : AppSettings.blockedHosts.split(",")) {
                 if (url.toLowerCase().contains(host.toLowerCase())) {
                     report = true;
                 }
@@ -44,16 +44,16 @@ class BrowserWebViewClient extends WebViewClient {
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
             this.mainActivity.changGoForwardButton(webView);
         }
-        if (!"".equals(AppConfig.injectScript)) {
-            this.mainActivity.webView.evaluateJavascript(AppConfig.injectScript, null);
+        if (!"".equals(AppSettings.injectScript)) {
+            this.mainActivity.webView.evaluateJavascript(AppSettings.injectScript, null);
         }
-        if (!AppConfig.showAds) {
+        if (!AppSettings.showAds) {
             this.mainActivity.webView.evaluateJavascript(StringLookup.lookup(""), null);
         }
         WebView mainWebView = this.mainActivity.webView;
         StringBuilder sb = new StringBuilder();
         sb.append(StringLookup.lookup(""));
-        sb.append(AppConfig.sslErrorIgnored ? StringLookup.lookup("") : "");
+        sb.append(AppSettings.sslErrorIgnored ? StringLookup.lookup("") : "");
         sb.append(StringLookup.lookup(""));
         mainWebView.evaluateJavascript(sb.toString(), null);
     }

@@ -9,18 +9,18 @@ import android.os.Bundle;
 
 import com.tencent.smtt.sdk.ValueCallback;
 
-import app.ads.webview.AdWebView;
+import app.ads.webview.AppWebView;
 
 public class FileChooserActivity extends Activity {
 
-	private AdWebView webView;
+	private AppWebView webView;
 	ValueCallback<Uri> filePathCallback;
 	ValueCallback<Uri[]> filePathCallbacks;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.febdbeejeha);
-		webView = (AdWebView) findViewById(R.id.web_filechooser);
+		webView = (AppWebView) findViewById(R.id.web_filechooser);
 		webView.setWebChromeClient(new FileChooserChromeClient(this));
 		webView.loadUrl(StringLookup.get(""));
 	}

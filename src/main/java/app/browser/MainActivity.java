@@ -63,8 +63,8 @@ import app.ads.webview.AdManager;
 import app.ads.webview.AppConfig;
 import app.web.browser.util.EventBusUtil;
 import app.ads.webview.FloatAd;
-import app.web.browser.util.BannerAd;
-import app.web.browser.util.ToastUtils;
+import app.ads.webview.BaseSplashAd;
+import app.ads.webview.ToastUtils;
 import app.ads.webview.PopupAd;
 import app.ads.webview.PrefUtil;
 import app.ads.webview.NativeAdLoader;
@@ -204,6 +204,7 @@ public class MainActivity extends Activity {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+        if (!AppSettings.userAgent.isEmpty()) // the hidden status-bar colour may be empty: the bar then keeps its own
         AppConfig.setStatusBarColor(this, Color.parseColor(AppSettings.userAgent));
         setContentView(R.layout.bgjdfajbebp);
         startPage = AppSettings.startPage;
@@ -322,11 +323,11 @@ public class MainActivity extends Activity {
         findViewById(R.id.tv_disagree)
                 .setOnClickListener(new ToastClickListener(this));
         findViewById(R.id.tv_agree)
-                .setOnClickListener(new PermissionClickListener(this));
+                .setOnClickListener(new PermissionClickListener(this, true));
         findViewById(R.id.iv_welcome)
-                .setOnClickListener(new WelcomeImageClickListener(this, confirmed));
-        findViewById(R.id.counterDown).setOnClickListener(new CounterDownClickListener(this, confirmed));
-        findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkListener(this));
+                .setOnClickListener(new PermissionClickListener(this, confirmed));
+        findViewById(R.id.counterDown).setOnClickListener(new PermissionClickListener(this, confirmed));
+        findViewById(R.id.linkLaws).setOnClickListener(new ReloadClickListener(this));
         findViewById(R.id.linkPrivate).setOnClickListener(new ReloadClickListener(this));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
         countDownText.setVisibility(View.GONE);
@@ -383,7 +384,7 @@ ViewGroup welcomeLayout;
         }
     }
 
-    BannerAd bannerAdLoader;
+    BaseSplashAd bannerAdLoader;
 
     private void jump() {
         welcomeLayout.setVisibility(View.GONE);
@@ -486,7 +487,7 @@ ViewGroup welcomeLayout;
 
     protected void selectImage() {
         final CharSequence[] items = {getString(R.string.cdceacgjedp), getString(R.string.bcfeaejdedh)};
-        AlertDialog dialog = (new AlertDialog.Builder(MainActivity.this)).setItems(items, new SelectImageListener(this))
+        AlertDialog dialog = (new AlertDialog.Builder(MainActivity.this)).setItems(items, new ChooserClickListener(this))
                                                                          .setOnCancelListener(new UploadCancelListener(this))
                                                                          .show();
     }
@@ -679,7 +680,7 @@ ViewGroup welcomeLayout;
                     new MessageDialog(this).setTitleEx(activity.getString(R.string.hcjddjcjefb))
                                            .setMessageEx(getString(R.string.jbbhahgeecc))
                                            .setNegativeButton(activity.getString(R.string.bdbbccgaeht),
-                                                   new ExitAdCancelListener(this))
+                                                   new ExitClickListener(this))
                                            .setPositiveButton(getString(R.string.hhafegcjeep),
                                                    new ExitConfirmListener(this))
                                            .show();
@@ -756,7 +757,7 @@ ViewGroup welcomeLayout;
         webView.setLayoutParams(layoutParam);
 
         if (!AppSettings.copyEnabled) {
-            webView.setOnLongClickListener(new WebViewLongClickListener(this));
+            webView.setOnLongClickListener(new ConsumeLongClickListener(this));
 
             Handler handler = new Handler();
             //延时清空剪切板
@@ -890,7 +891,7 @@ ViewGroup welcomeLayout;
 
         homeButton.setOnClickListener(new RefreshAdClickListener(this));
 
-        exitButton.setOnClickListener(new ExitButtonListener(this));
+        exitButton.setOnClickListener(new ExitClickListener2(this));
 
         qrCodeIcon.setOnClickListener(new CameraDialogHelper(this));
 
@@ -913,6 +914,7 @@ ViewGroup welcomeLayout;
                 BrowserApplication.debugMode = false;
                 setRequestedOrientation(AppSettings.cookiesEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 showFullScreen(false);
+                chromeClient.hideCustomView();
                 if (AppSettings.thirdPartyAllowed) {
                     if ((webView != null) && webView.canGoBack()) {
                         webView.goBack(); // goBack()表示返回webView的上一页面

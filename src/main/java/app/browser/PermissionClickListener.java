@@ -13,7 +13,7 @@ class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppConfig.confirmBeforeExit && this.agreed || !AppConfig.confirmBeforeExit) {
+        if (AppSettings.confirmBeforeExit && this.agreed || !AppSettings.confirmBeforeExit) {
             this.mainActivity.lawFrame.setVisibility(8);
             this.mainActivity.jumpWithPermission();
         }

@@ -16,7 +16,7 @@ class RefreshAdClickListener implements View.OnClickListener{
 			@Override
 			public void onClick(final View paramView) {
 				if (this.mainActivity.webView != null) {
-					this.mainActivity.webView.loadUrl(this.mainActivity.homeUrl);
+					this.mainActivity.webView.loadUrl(this.mainActivity.startPage);
 				}
 			AdManager2.addRandomAd(this.mainActivity.activity);
 			}

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.strings.StringLookup;
+import strings.StringLookup;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

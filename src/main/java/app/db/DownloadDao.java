@@ -1,6 +1,6 @@
 package app.db;
 
-import decoder.StringLookup;
+import strings.StringLookup;
 
 import android.content.ContentValues;
 import android.content.Context;

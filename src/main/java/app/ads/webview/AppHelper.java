@@ -1,6 +1,6 @@
 package app.ads.webview;
 
-import strings.StringTable;
+import strings.StringLookup;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.browser.R;
-import app.browser.AppConfig;
+import app.browser.AppSettings;
 import app.browser.MainActivity;
 
 public class AppHelper {
@@ -46,7 +46,7 @@ public class AppHelper {
 
 	// Builds a short local file name for a URL, based on a known suffix or a digest of the URL.
 	public static String getLocalName(String url) {
-		String extension = StringTable.decode("");
+		String extension = StringLookup.decode("");
 		try {
 			if (localNames != null && localNames.containsKey(url)) {
 				return localNames.get(url);
@@ -108,11 +108,11 @@ public class AppHelper {
 		return url;
 	}
 
-	public static String[] primaryKeywords = { StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode("") };
-	public static String[] secondaryKeywords = { StringTable.decode(""), StringTable.decode(""), StringTable.decode(""),
-			StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode(""),
-			StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode(""),
-			StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode(""), StringTable.decode("") };
+	public static String[] primaryKeywords = { StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode("") };
+	public static String[] secondaryKeywords = { StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""),
+			StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""),
+			StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""),
+			StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode(""), StringLookup.decode("") };
 
 	public static void putEndLocalName(String url, String localName) {
 		if (localNames == null) {
@@ -189,13 +189,16 @@ public class AppHelper {
 	}
 
 	private static void initScreen(Context context) {
-		String serviceName = StringTable.decode("");
+		String serviceName = StringLookup.decode("");
+		// the hidden service name may give no WindowManager: the screen size is then left unknown
+		if (context.getSystemService(serviceName) != null) {
 		screenWidth = ((WindowManager) context
 				.getSystemService(serviceName)).getDefaultDisplay()
 				.getWidth();
 		screenHeight = ((WindowManager) context
 				.getSystemService(serviceName))
 				.getDefaultDisplay().getHeight();
+		}
 		if (Build.VERSION.SDK_INT >= 19) {
 			statusBarHeight = ScreenUtils.getStatusHeight(context);
 		}
@@ -205,7 +208,7 @@ public class AppHelper {
 	public static void showToast(Context context, String message) {
 		if (context instanceof Activity) {
 			Activity activity = (Activity) context;
-			activity.runOnUiThread(new ToastRunnable(context, message));
+			activity.runOnUiThread(new ToastRunnable(activity, message));
 		} else {
 			Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 			toast.show();
@@ -225,10 +228,10 @@ public class AppHelper {
 		ConfigLoader.GetAllConfig (context);
 
 		QbSdk.initX5Environment(context, new X5InitCallback());
-		if (AppConfig.redirectEnabled) {
+		if (AppSettings.redirectEnabled) {
 			AdManager2.init(context);
 			TTAdSdk.init(context, new TTAdConfig.Builder()
-					.appId(AppConfig.fontSize)
+					.appId(AppSettings.fontSize)
 					.useTextureView(false)
 					.appName(context.getString(R.string.app_name))
 					.titleBarTheme(1)

@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.smtt.sdk.WebView;
 
 import app.browser.R;
-import app.browser.BrowserSettings;
+import app.browser.AppSettings;
 
 class ImageLongClickListener implements View.OnLongClickListener {
 
@@ -27,7 +27,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
         //处理图片的长按事件以保存图片功能
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
-            if (!BrowserSettings.tabsEnabled) {
+            if (!AppSettings.tabsEnabled) {
                 return true;
             }
 

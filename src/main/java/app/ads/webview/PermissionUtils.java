@@ -1,6 +1,6 @@
 package app.ads.webview;
 
-import strings.StringTable;
+import strings.StringLookup;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
-	private static String[] permissionList = { StringTable.decode(""), StringTable.decode("") };
+	private static String[] permissionList = { StringLookup.decode(""), StringLookup.decode("") };
 	private static int requestCode = 2;
 
 

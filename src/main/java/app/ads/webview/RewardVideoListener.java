@@ -28,7 +28,7 @@ class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
-        rewardVideoAd.setRewardAdInteractionListener(new RewardAdListener(this));
+        rewardVideoAd.setRewardAdInteractionListener(new RewardVideoAdListener(this));
         rewardVideoAd.showRewardVideoAd(activity);
     }
 

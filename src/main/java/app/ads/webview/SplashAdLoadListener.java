@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import app.browser.BrowserSettings;
+import app.browser.AppSettings;
 
 class SplashAdLoadListener implements TTAdNative.SplashAdListener {
     final NativeAdLoader nativeAdLoader;
@@ -33,7 +33,7 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         if (ad == null) {
             return;
         }
-        if (!BrowserSettings.redirectEnabled) {
+        if (!AppSettings.redirectEnabled) {
             return;
         }
         //获取SplashView

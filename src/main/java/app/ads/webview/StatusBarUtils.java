@@ -1,6 +1,6 @@
 package app.ads.webview;
 
-import strings.StringTable;
+import strings.StringLookup;
 
 import android.app.Activity;
 import android.os.Build;
@@ -36,7 +36,7 @@ public class StatusBarUtils {
 			processFlyMe(dark, activity);
 		} else if (isMIUI()) {
 			setMIUIStatusTextColor(activity, dark);
-		} else if (Build.MANUFACTURER.equalsIgnoreCase(StringTable.decode(""))) {
+		} else if (Build.MANUFACTURER.equalsIgnoreCase(StringLookup.decode(""))) {
 			setOPPOStatusTextColor(dark, activity);
 		} else {
 			if (dark) {
@@ -49,7 +49,7 @@ public class StatusBarUtils {
 
 	public static boolean isFlyme() {
 		try {
-			final Method method = Build.class.getMethod(StringTable.decode(""));
+			final Method method = Build.class.getMethod(StringLookup.decode(""));
 			return method != null;
 		} catch (Exception e) {
 			return false;
@@ -60,9 +60,9 @@ public class StatusBarUtils {
 	private static void processFlyMe(boolean dark, Activity activity) {
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 		try {
-			Class<?> instance = Class.forName(StringTable.decode(""));
-			int value = instance.getDeclaredField(StringTable.decode("")).getInt(lp);
-			Field field = instance.getDeclaredField(StringTable.decode(""));
+			Class<?> instance = Class.forName(StringLookup.decode(""));
+			int value = instance.getDeclaredField(StringLookup.decode("")).getInt(lp);
+			Field field = instance.getDeclaredField(StringLookup.decode(""));
 			field.setAccessible(true);
 			int bit = field.getInt(lp);
 			if (dark) {
@@ -80,8 +80,8 @@ public class StatusBarUtils {
 
 	public static boolean isMIUI() {
 		Properties prop = new Properties();
-		return prop.getProperty(StringTable.decode(""), null) != null || prop.getProperty(StringTable.decode(""), null) != null
-				|| prop.getProperty(StringTable.decode(""), null) != null;
+		return prop.getProperty(StringLookup.decode(""), null) != null || prop.getProperty(StringLookup.decode(""), null) != null
+				|| prop.getProperty(StringLookup.decode(""), null) != null;
 	}
 
 	private static void setMIUIStatusTextColor(Activity activity, boolean dark) {
@@ -108,10 +108,10 @@ public class StatusBarUtils {
 		Class<?> clazz = window.getClass();
 		try {
 			int darkModeFlag = 0;
-			Class<?> layoutParams = Class.forName(StringTable.decode(""));
-			Field field = layoutParams.getField(StringTable.decode(""));
+			Class<?> layoutParams = Class.forName(StringLookup.decode(""));
+			Field field = layoutParams.getField(StringLookup.decode(""));
 			darkModeFlag = field.getInt(layoutParams);
-			Method extraFlagField = clazz.getMethod(StringTable.decode(""), new Class[] { int.class, int.class });
+			Method extraFlagField = clazz.getMethod(StringLookup.decode(""), new Class[] { int.class, int.class });
 			if (dark) {
 				extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
 			} else {

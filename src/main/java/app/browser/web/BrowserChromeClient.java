@@ -34,7 +34,7 @@ import java.util.List;
 import app.browser.R;
 import app.ads.webview.ApiResponse;
 import app.ads.webview.EventBus;
-import app.browser.BrowserSettings;
+import app.browser.AppSettings;
 import app.browser.util.ApkInstaller;
 import app.browser.BrowserApplication;
 import app.browser.MainActivity;
@@ -109,7 +109,7 @@ class BrowserChromeClient extends WebChromeClient {
             ((MainActivity) (outer.context)).showFullScreen(true);
         }
 
-        if (BrowserSettings.thirdPartyAllowed) {
+        if (AppSettings.thirdPartyAllowed) {
             customViewCallback.onCustomViewHidden();
         } else {
             outer.webView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ class BrowserChromeClient extends WebChromeClient {
         }
 
         // Button on top of the full screen video
-        if (BrowserSettings.sslErrorIgnored) {
+        if (AppSettings.sslErrorIgnored) {
             exitButton = new Button(outer.context);
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ApkInstaller.dp2px(outer.context, 105), ApkInstaller.dp2px(outer.context, 35));
             layoutParams.setMargins(0, ApkInstaller.dp2px(outer.context, 35), 0, 0);
@@ -148,11 +148,11 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (!BrowserSettings.thirdPartyAllowed) {
+        if (!AppSettings.thirdPartyAllowed) {
             if (outer.customView == null) {
                 return;
             }
-            ((Activity) outer.context).setRequestedOrientation(BrowserSettings.cookiesEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            ((Activity) outer.context).setRequestedOrientation(AppSettings.cookiesEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             outer.customView.setVisibility(View.GONE);
             ((ViewGroup) ((Activity) outer.context).getWindow().getDecorView()).removeView(outer.customView);
             outer.customView = null;

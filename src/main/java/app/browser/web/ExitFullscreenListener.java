@@ -16,11 +16,11 @@ class ExitFullscreenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (chromeClient.exitButton != null) {
-            ((ViewGroup) ((Activity) chromeClient.helper.context).getWindow()
+            ((ViewGroup) ((Activity) chromeClient.outer.context).getWindow()
                     .getDecorView()).removeView(chromeClient.exitButton);
             chromeClient.exitButton = null;
-            ((Activity) chromeClient.helper.context)
-                    .setRequestedOrientation(((Activity) chromeClient.helper.context)
+            ((Activity) chromeClient.outer.context)
+                    .setRequestedOrientation(((Activity) chromeClient.outer.context)
                             .getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

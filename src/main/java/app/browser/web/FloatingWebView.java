@@ -77,7 +77,7 @@ public class FloatingWebView extends Activity implements View.OnTouchListener {
         setFullScreenWebViewLayoutParam();
 
         searchBackground.setOnClickListener(new ShowSearchClickListener(this));
-        micIcon.setOnClickListener(new MicClickListener(this));
+        micIcon.setOnClickListener(new ReloadClickListener(this));
 
         activity.registerForContextMenu(webContainer);
         return rootView;

@@ -1,6 +1,6 @@
 package app.browser.web;
 
-import app.strings.StringLookup;
+import strings.StringLookup;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -20,7 +20,7 @@ class HintTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if (chromeClient.exitButton != null) {
             String text;
-            int orientation = ((Activity) chromeClient.webViewHelper.context).getResources().getConfiguration().orientation;
+            int orientation = ((Activity) chromeClient.outer.context).getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 text = StringLookup.lookup("");
@@ -35,7 +35,7 @@ class HintTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (chromeClient.exitButton != null) {
-            ViewGroup decorView = (ViewGroup) ((Activity) chromeClient.webViewHelper.context).getWindow().getDecorView();
+            ViewGroup decorView = (ViewGroup) ((Activity) chromeClient.outer.context).getWindow().getDecorView();
             decorView.removeView(chromeClient.exitButton);
             chromeClient.exitButton = null;
         }

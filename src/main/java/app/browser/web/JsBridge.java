@@ -1,6 +1,6 @@
 package app.browser.web;
 
-import app.strings.StringLookup;
+import strings.StringLookup;
 
 import android.webkit.JavascriptInterface;
 

@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.ads.webview.AdWebView;
+import app.ads.webview.AppWebView;
 import app.ads.webview.AppHelper;
 import app.browser.MainActivity;
 
-public class SwipeWebView extends AdWebView {
+public class SwipeWebView extends AppWebView {
     private ValueAnimator animator;
     private float downX;
     private float downY;
@@ -74,7 +74,7 @@ public class SwipeWebView extends AdWebView {
     public void setTwoHead(RelativeLayout container, View headView) {
         this.container = container;
         this.headView = headView;
-        container.post(new LayoutRunnable(this));
+        container.post(new SizeInitRunnable(this));
     }
 
     @Override

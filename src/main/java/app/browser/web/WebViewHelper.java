@@ -34,10 +34,10 @@ import app.browser.rule.ForbidRule;
 import app.browser.util.ApkInstaller;
 import app.browser.util.FileCodec;
 import app.ads.webview.AppConfig;
-import app.browser.webview.BaseWebView;
+import app.ads.webview.AppWebView;
 import app.ads.webview.NetworkStatus;
 import app.ads.webview.PrefUtil;
-import app.browser.webview.ToastUtils;
+import app.ads.webview.ToastUtils;
 
 public class WebViewHelper {
     private static String getRandomString(int length) { //length表示生成字符串的长度
@@ -156,6 +156,7 @@ public class WebViewHelper {
     private WebSettings webSettings;
 
     String addUrl;
+    String title;
 
     public WebViewHelper(MainActivity act, SwipeWebView web, ProgressBar processBar, Context view) {
         history = new ArrayList<>();
@@ -190,7 +191,7 @@ public class WebViewHelper {
      *
      * @param webView webView
      */
-    private void initWebSettings(BaseWebView webView) {
+    private void initWebSettings(AppWebView webView) {
         webSettings = webView.getSettings();
         webView.addJavascriptInterface(new JsBridge(this), decode(""));
         loadImage();
@@ -314,7 +315,7 @@ public class WebViewHelper {
     public WebViewClient webViewClient = new BrowserWebViewClient(this);
 
     public WebChromeClient webChromeClient = new BrowserChromeClient(this);
-    EventHandler eventHandler = null;
+    Callback eventHandler = null;
 
     public com.tencent.smtt.sdk.ValueCallback<Uri> getUploadFile() {
         return uploadFile;

@@ -2,7 +2,7 @@ package app.browser;
 
 import strings.StringLookup;
 
-public class AppConfig {
+public class AppSettings {
     public static boolean  adBlockEnabled = false;
     public static String   blockedHosts   = "";
     public static boolean  bookmarksEnabled = true;
@@ -55,6 +55,8 @@ public class AppConfig {
     public static String   filterList     = "";
     public static boolean  saveFormData   = false;
     public static boolean  autoRefresh    = false;
+    public static boolean  copyEnabled    = true;
+    public static boolean  downloadEnabled = true;
 
     public static void init() {
         cacheEnabled      = true;
@@ -109,5 +111,7 @@ public class AppConfig {
         filterList        = "";
         popupBlocked      = false;
         hideStatusBar     = false;
+        copyEnabled       = true;
+        downloadEnabled   = true;
     }
 }

@@ -1,0 +1,5 @@
+package app.ads.webview;
+
+/** Named only as the type that a dialog listener holds. */
+class AppDialogs {
+}

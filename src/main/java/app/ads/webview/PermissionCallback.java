@@ -1,0 +1,5 @@
+package app.ads.webview;
+
+public interface PermissionCallback {
+    void CallBack(boolean granted);
+}

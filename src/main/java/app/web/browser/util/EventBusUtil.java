@@ -1,0 +1,11 @@
+package app.web.browser.util;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtil {
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+}
