@@ -33,6 +33,7 @@ class UrlFocusChangeListener implements View.OnFocusChangeListener {
 			}
 
 			InputMethodManager imm2= (InputMethodManager) mainActivity.getSystemService(StringLookup.get(""));
+			if (imm2 != null) // the hidden service name may give no InputMethodManager: the keyboard then stays
 			imm2.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 		}
 	}

@@ -142,6 +142,11 @@ public class WebView extends FrameLayout {
             }
 
             @Override
+            public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+                return client.shouldOverrideUrlLoading(WebView.this, url);
+            }
+
+            @Override
             public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view, String url) {
                 return client.shouldInterceptRequest(WebView.this, url);
             }
