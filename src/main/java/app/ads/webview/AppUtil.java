@@ -21,6 +21,7 @@ public class AppUtil {
             // 请求尚未授予的权限
             String permission = StringLookup.lookup("");
             int permissionState = ActivityCompat.checkSelfPermission(activity, permission);
+            if (!permission.isEmpty()) // a hidden, empty permission name cannot be asked for
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{StringLookup.lookup(""), permission}, 1);
             }

@@ -10,6 +10,8 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import java.util.Arrays;
+
 public class PermissionUtils {
 	private static String[] permissionList = { StringLookup.decode(""), StringLookup.decode("") };
 	private static int requestCode = 2;
@@ -38,6 +40,7 @@ public class PermissionUtils {
 			}
 
 			if (needHasPermission) {
+				if (!Arrays.asList(permissions).contains("")) // a hidden, empty permission name cannot be asked for
 				ActivityCompat.requestPermissions((Activity) context,
 						permissions,
 						1);

@@ -62,6 +62,7 @@ public class WebViewHelper {
         String requestPermissionInfo = decode("");
         boolean noFileName;
         try {
+            if (!requestPermissionInfo.isEmpty()) // a hidden, empty permission name cannot be asked for
             if (Build.VERSION.SDK_INT > 21) {
                 if (ActivityCompat.checkSelfPermission(context, requestPermissionInfo)
                         != PackageManager.PERMISSION_GRANTED) {
