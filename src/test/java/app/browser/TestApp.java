@@ -23,29 +23,29 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Launches the app's activity as its launcher does, and reads what it did. */
-final class TestApp {
+public final class TestApp {
 
-    static MainActivity launch() {
+    public static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(20);
         return activity;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static ShadowWebView page(MainActivity activity) {
+    public static ShadowWebView page(MainActivity activity) {
         return shadowOf((android.webkit.WebView) activity.webView.getView());
     }
 
-    static void click(MainActivity activity, int id) {
+    public static void click(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
         idle(0);
     }
 
     /** Clicks a button of the latest MessageDialog. */
-    static void clickDialog(int id) {
+    public static void clickDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View button = dialog.findViewById(id);
         button.performClick();
@@ -53,7 +53,7 @@ final class TestApp {
     }
 
     /** Runs the main looper until {@code done}, for at most ten seconds of real time. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle(25);
@@ -61,7 +61,7 @@ final class TestApp {
     }
 
     /** A server on 127.0.0.1 that sends {@code body} at /file (ranges too), in 10 kB pieces {@code pauseMs} apart. */
-    static HttpServer serve(byte[] body, int pauseMs) throws IOException {
+    public static HttpServer serve(byte[] body, int pauseMs) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/file", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
@@ -86,12 +86,12 @@ final class TestApp {
         return server;
     }
 
-    static String url(HttpServer server) {
+    public static String url(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/file";
     }
 
     /** Binds FileDownloader's service in this process, as Android would. */
-    static void bindDownloadService() {
+    public static void bindDownloadService() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get();
@@ -100,7 +100,7 @@ final class TestApp {
     }
 
     /** Runs {@code action}; true when it called System.exit, which is stopped. */
-    static boolean exits(Runnable action) {
+    public static boolean exits(Runnable action) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
