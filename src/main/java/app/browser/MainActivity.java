@@ -682,7 +682,7 @@ ViewGroup welcomeLayout;
                                            .setNegativeButton(activity.getString(R.string.bdbbccgaeht),
                                                    new ExitClickListener(this))
                                            .setPositiveButton(getString(R.string.hhafegcjeep),
-                                                   new ExitConfirmListener(this))
+                                                   new ExitPositiveListener(this))
                                            .show();
                 }
             } else {
