@@ -14,12 +14,8 @@ public class ExitAdDialog extends MessageDialog {
     }
 
     public void setAd(TTNativeExpressAd ad) {
-        View adView = ad.getExpressAdView();
-        if (adView.getParent() != null) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
         ViewGroup container = findViewById(R.id.dialog_ad);
-        container.addView(adView);
+        container.addView(ad.getExpressAdView());
         container.setVisibility(View.VISIBLE);
     }
 }

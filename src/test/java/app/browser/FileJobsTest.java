@@ -127,7 +127,7 @@ public class FileJobsTest {
             activity.findViewById(R.id.mSingleDownloadCancelBtn).performClick();
             assertEquals(View.GONE, activity.downloadLayout.getVisibility());
             waitFor(() -> label.getText().toString().startsWith("Paused"));
-            assertTrue(new File(AppHelper.decorPath + AppHelper.getLocalName(other)).length() < body.length);
+            assertFalse(new File(AppHelper.decorPath + AppHelper.getLocalName(other)).exists()); // never completed
         } finally {
             server.stop(0);
         }
