@@ -47,7 +47,7 @@ public class FileChooserActivity extends Activity {
 			  if (filePathCallbacks != null) {
 				  
 				    Uri result = data == null ||resultCode != Activity.RESULT_OK ? null : data.getData();
-				    filePathCallbacks.onReceiveValue(new Uri[]{result});
+				    filePathCallbacks.onReceiveValue(result == null ? null : new Uri[]{result});
 					filePathCallbacks = null;
 			  }
 		  }

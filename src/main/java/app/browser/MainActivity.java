@@ -400,15 +400,15 @@ ViewGroup welcomeLayout;
     public String formatLongToTimeStr(Long l) {
         int hour = 0, minute = 0, second = l.intValue();
         String unit = StringLookup.decode("");
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
-        return (minute > 0 ? minute + unit : "") + second + StringLookup.decode("");
+        return (hour > 0 ? hour + getString(R.string.hour_unit) : "") + (minute > 0 ? minute + unit : "") + second + StringLookup.decode("");
     }
 
     private static final int DEFAULT_ICON_SIZE = 14;
@@ -838,13 +838,16 @@ ViewGroup welcomeLayout;
         String pac = StringLookup.decode("");
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (getPackageManager().resolveActivity(intent, 0) == null) {
                 //如果Android手机中找不到Intent对应的应用程序
                 String action = StringLookup.decode("");
                 if (url.contains(pac)) {
                     String scheme = url.substring(url.lastIndexOf("/") + 1);
                     intent = new Intent(action, Uri.parse(scheme));
-                } else if (url.contains(pac)) {
+                } else {
                     String scheme = StringLookup.decode("") + intent.getPackage();
                     intent = new Intent(action, Uri.parse(scheme));
                 }
@@ -1066,10 +1069,12 @@ ViewGroup welcomeLayout;
             Map<String, List<String>> headers = httpURLConnection.getHeaderFields();
             List<String> type = headers.get(StringLookup.decode(""));
             if (type == null) {
+                httpURLConnection.disconnect();
                 return false;
             }
             if (type.toString()
                     .contains(StringLookup.decode(""))) {
+                httpURLConnection.disconnect();
                 return false;
             }
 
@@ -1095,6 +1100,7 @@ ViewGroup welcomeLayout;
         if (webView != null) {
             webView.destroy();
         }
+        EventBusUtil.unregister(this);
 
         super.onDestroy();
     }

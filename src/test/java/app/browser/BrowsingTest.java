@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -144,7 +147,7 @@ public class BrowsingTest {
     }
 
     @Test
-    public void linksLoadInTheAppUnlessTheirHostIsNotListed() {
+    public void linksLoadInTheAppUnlessTheirHostIsNotListed() throws Exception {
         MainActivity activity = launch();
         android.webkit.WebView view = (android.webkit.WebView) activity.webView.getView();
         android.webkit.WebViewClient client = page(activity).getWebViewClient();
@@ -156,6 +159,13 @@ public class BrowsingTest {
         assertFalse(client.shouldOverrideUrlLoading(view, "https://www.example.com/x"));
         assertTrue(client.shouldOverrideUrlLoading(view, "https://other.net/"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // an intent link that names another app's component never starts that component
+        String link = "intent://x#Intent;component=other.app/.Secret;end";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(Intent.parseUri(link, Intent.URI_INTENT_SCHEME),
+                new ResolveInfo());
+        activity.startThirdpartyApp(link);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
     @Test
@@ -195,9 +205,11 @@ public class BrowsingTest {
         activity.webView.loadUrl("https://example.org/map");
         List<String> allowed = new ArrayList<>();
         GeolocationPermissions.Callback geo = (origin, allow, retain) -> allowed.add(origin + allow + retain);
-        chrome.onGeolocationPermissionsShowPrompt("https://example.org", geo);
+        chrome.onGeolocationPermissionsShowPrompt("https://maps.example.net", geo); // a frame from elsewhere
+        message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertEquals("maps.example.net", message.getText().toString()); // the hidden words around it are empty
         clickDialog(R.id.dialog_positive);
-        assertEquals("https://example.orgtruetrue", allowed.get(0));
+        assertEquals("https://maps.example.nettruetrue", allowed.get(0));
 
         List<String> granted = new ArrayList<>();
         chrome.onPermissionRequest(request(granted));
@@ -255,6 +267,8 @@ public class BrowsingTest {
         } finally {
             BrowserApplication.debugMode = false;
         }
+        MainActivity gone = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(gone));
     }
 
     @Test

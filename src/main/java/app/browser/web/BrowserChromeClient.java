@@ -76,6 +76,7 @@ class BrowserChromeClient extends WebChromeClient {
         try {
             new MessageDialog(outer.context).setTitleEx(outer.context.getString(R.string.dialog_title)).setMessageEx(s1).setPositiveButton(outer.context.getString(R.string.ok), new ConfirmResultListener(this, jsResult)).setNegativeButton(outer.context.getString(R.string.cancel), new CancelResultListener(this, jsResult)).show();
         } catch (Exception e) {
+            jsResult.cancel();
         }
         return true;
     }
@@ -83,8 +84,9 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, final GeolocationPermissionsCallback callback) {
         try {
-            new MessageDialog(outer.context).setTitleEx(outer.context.getString(R.string.dialog_title)).setMessageEx(StringLookup.get("") + new URL(outer.webView.getUrl()).getHost() + StringLookup.get("")).setPositiveButton(StringLookup.get(""), new GeoAllowListener(this, callback, origin)).setNegativeButton(StringLookup.get(""), new NoOpClickListener(this)).show();
+            new MessageDialog(outer.context).setTitleEx(outer.context.getString(R.string.dialog_title)).setMessageEx(StringLookup.get("") + new URL(origin).getHost() + StringLookup.get("")).setPositiveButton(StringLookup.get(""), new GeoAllowListener(this, callback, origin)).setNegativeButton(StringLookup.get(""), new NoOpClickListener(this)).show();
         } catch (Exception e) {
+            callback.invoke(origin, false, false);
         }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }

@@ -2,6 +2,7 @@ package app.browser.web;
 
 import strings.StringLookup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -52,6 +53,8 @@ class BrowserWebViewClient extends WebViewClient {
                     return true;
                 }
             }
+        } catch (ActivityNotFoundException e) {
+            return true;
         } catch (Exception e) {
         }
         outer.refreshProgress();

@@ -8,4 +8,8 @@ public class EventBusUtil {
             EventBus.getDefault().register(subscriber);
         }
     }
+
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
 }
