@@ -59,7 +59,7 @@ public class AppHelper {
 				flag = true;
 				name = url.toLowerCase();
 				name = name.substring(0, name.indexOf(extension)) + extension;
-				name = name.substring(url.lastIndexOf("/"));
+				name = name.substring(name.lastIndexOf("/"));
 				if (name.contains("=") || name.contains("&")) {
 					name = digest + extension;
 				}
@@ -71,7 +71,7 @@ public class AppHelper {
 						name = url.toLowerCase();
 						name = name.substring(0, name.indexOf(primaryKeywords[i]))
 								+ primaryKeywords[i];
-						name = name.substring(url.lastIndexOf("/"));
+						name = name.substring(name.lastIndexOf("/"));
 						if (name.contains("=") || name.contains("&")) {
 							name = digest + primaryKeywords[i];
 						}
@@ -87,7 +87,7 @@ public class AppHelper {
 						name = url.toLowerCase();
 						name = name.substring(0, name.indexOf(secondaryKeywords[i]))
 								+ secondaryKeywords[i];
-						name = name.substring(url.lastIndexOf("/"));
+						name = name.substring(name.lastIndexOf("/"));
 						if (name.contains("=") || name.contains("&")) {
 							name = digest + secondaryKeywords[i];
 						}

@@ -39,9 +39,10 @@ public class AppUtil {
     public static String getStringContent(String address) {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         InputStream inputStream;
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(address);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             inputStream = httpURLConnection.getInputStream();
 
             byte[] buffer = new byte[1024];
@@ -49,8 +50,13 @@ public class AppUtil {
             while ((len = inputStream.read(buffer)) != -1) {
                 byteStream.write(buffer, 0, len);
             }
+            inputStream.close();
         } catch (Exception e) {
             return "";
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return byteStream.toString();
     }

@@ -1,8 +1,11 @@
 package app.ads.webview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import app.browser.R;
 
 public class CustomToast extends Toast {
 
@@ -12,6 +15,9 @@ public class CustomToast extends Toast {
 
     public CustomToast(Context context) {
         super(context);
+        View view = View.inflate(context, R.layout.faiaccajeec, null);
+        textView = view.findViewById(R.id.toast_name);
+        setView(view);
     }
 
     // 显示Toast的方法

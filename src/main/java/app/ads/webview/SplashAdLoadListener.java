@@ -31,9 +31,11 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         nativeAdLoader.loadFinished = true;
         nativeAdLoader.handler.removeCallbacksAndMessages(null);
         if (ad == null) {
+            nativeAdLoader.jump();
             return;
         }
         if (!AppSettings.redirectEnabled) {
+            nativeAdLoader.jump();
             return;
         }
         //获取SplashView

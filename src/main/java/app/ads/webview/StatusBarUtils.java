@@ -4,10 +4,14 @@ import strings.StringLookup;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Properties;
@@ -80,6 +84,11 @@ public class StatusBarUtils {
 
 	public static boolean isMIUI() {
 		Properties prop = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+			prop.load(in);
+		} catch (IOException e) {
+			return false;
+		}
 		return prop.getProperty(StringLookup.decode(""), null) != null || prop.getProperty(StringLookup.decode(""), null) != null
 				|| prop.getProperty(StringLookup.decode(""), null) != null;
 	}

@@ -1,7 +1,6 @@
 package app.ads.webview;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -47,7 +46,7 @@ public class ToastUtils {
     }
 
     public static void showToast(final Context context, final int length, final String msg, int gravity) {
-        show(context, msg);
+        show(context, msg, length, gravity);
     }
 
     public static void showToast(final Context context, final int length, final String msg, int gravity, int mg) {
@@ -64,16 +63,21 @@ public class ToastUtils {
 
     static Toast toast;
 
-    public static void show(Context context, String msg) {
+    public static void show(final Context context, final String msg, final int length, int gravity) {
         try {
             if (toast != null)
                 toast.setText(msg);
-            else toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            else toast = Toast.makeText(context.getApplicationContext(), msg, length);
+            toast.setDuration(length);
+            toast.setGravity(gravity, 0, 0);
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            AppConfig.runInMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, msg, length).show();
+                }
+            });
         }
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.browser.AppSettings;
 import app.browser.BrowserApplication;
 import app.browser.MainActivity;
 import app.browser.R;
@@ -158,7 +159,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void toastsShowTheirText() {
+    public void toastsShowTheirText() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ToastUtils.showToast(activity, R.string.ok);
         assertEquals("OK", ShadowToast.getTextOfLatestToast());
@@ -167,6 +168,22 @@ public class LibraryTest {
         assertEquals("placed", ((TextView) toast.getView().findViewById(R.id.toast_name)).getText().toString());
         assertEquals(Gravity.TOP, toast.getGravity());
         assertEquals(40, toast.getYOffset());
+
+        ToastUtils.toast = null; // the first toast, from a worker thread
+        Thread worker = new Thread(() -> ToastUtils.showToast(activity, "from a worker"));
+        worker.start();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+        idle(0);
+        assertEquals("from a worker", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void splashWithoutAnAdEndsTheWelcome() {
+        AppSettings.bookmarksEnabled = true;
+        MainActivity activity = launch();
+        new SplashAdLoadListener(new NativeAdLoader(activity)).onSplashAdLoad(null);
+        assertEquals(View.GONE, activity.findViewById(R.id.divWelcome).getVisibility());
     }
 
     @Test
