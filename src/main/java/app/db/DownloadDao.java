@@ -59,11 +59,11 @@ public class DownloadDao {
         return value;
     }
 
-    public void insert(DownloadInfo info) {
+    public boolean insert(DownloadInfo info) {
         if (null == info)
-            return;
-        try {
-            synchronized (LOCK) {
+            return false;
+        synchronized (LOCK) {
+            try {
                 if (!db.isOpen()) {
                     db = dbHelper.getWritableDatabase();
                 }
@@ -99,15 +99,17 @@ public class DownloadDao {
                     ContentValues values = putData(info);
                     db.replace(StringLookup.lookup(""), null, values);
                 }
+                cursor.close();
 
                 db.setTransactionSuccessful();
+                return true;
+            } catch (Exception e) {
+                return false;
+            } finally {
                 db.endTransaction();
-            }
-        } catch (Exception e) {
-            // DO NOTHING
-        } finally {
-            if (db.isOpen()) {
-                db.close();
+                if (db.isOpen()) {
+                    db.close();
+                }
             }
         }
     }
@@ -136,6 +138,7 @@ public class DownloadDao {
                     list.add(0, item);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,7 +194,7 @@ public class DownloadDao {
         }
     }
 
-    public void update(String url, DownloadInfo info) {
+    public boolean update(String url, DownloadInfo info) {
         synchronized (LOCK) {
             try {
                 if (!db.isOpen()) {
@@ -216,8 +219,9 @@ public class DownloadDao {
                 }
                 db.update(StringLookup.lookup(""), values, StringLookup.lookup(""), new String[]{url});
                 db.setTransactionSuccessful();
+                return true;
             } catch (Exception e) {
-                // DO NOTHING
+                return false;
             } finally {
                 db.endTransaction();
                 if (db.isOpen()) {
