@@ -51,8 +51,8 @@ public class BrowserApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		FileDownloader.init(getApplicationContext());
-		if (!AppSettings.updateUrl.equals("")) 
-		UMConfigure.preInit(this, AppSettings.updateUrl,getString(R.string.fbhajdadefg));
+		if (!AppSettings.umengAppKey.equals("")) 
+		UMConfigure.preInit(this, AppSettings.umengAppKey,getString(R.string.fbhajdadefg));
 		AppSettings.init();
 		instance = this;
 		mainThreadId=android.os.Process.myTid();

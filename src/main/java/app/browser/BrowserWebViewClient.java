@@ -17,11 +17,11 @@ class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (this.mainActivity.urlCanLoad(url.toLowerCase())) {
-            if (AppSettings.blockedHosts.equals("")) {
+            if (AppSettings.inAppHosts.equals("")) {
                 return false;
             }
             boolean report = false;
-            for (String host : AppSettings.blockedHosts.split(",")) {
+            for (String host : AppSettings.inAppHosts.split(",")) {
                 if (url.toLowerCase().contains(host.toLowerCase())) {
                     report = true;
                 }
@@ -53,7 +53,7 @@ class BrowserWebViewClient extends WebViewClient {
         WebView mainWebView = this.mainActivity.webView;
         StringBuilder sb = new StringBuilder();
         sb.append(StringLookup.lookup(""));
-        sb.append(AppSettings.sslErrorIgnored ? StringLookup.lookup("") : "");
+        sb.append(AppSettings.videoExitButton ? StringLookup.lookup("") : "");
         sb.append(StringLookup.lookup(""));
         mainWebView.evaluateJavascript(sb.toString(), null);
     }

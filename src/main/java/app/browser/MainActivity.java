@@ -159,10 +159,10 @@ public class MainActivity extends Activity {
     }
 
     final void givePermissionEx() {
-        if (!AppSettings.updateUrl.equals("")) {
+        if (!AppSettings.umengAppKey.equals("")) {
             UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         }
-        if (AppSettings.historyEnabled) {
+        if (AppSettings.storageAtStart) {
             ImageHelper.givePermission(this, false);
         }
     }
@@ -182,7 +182,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setRequestedOrientation(AppSettings.cookiesEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        setRequestedOrientation(AppSettings.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         int flags = getIntent().getFlags();
         if ((flags & 0x00400000) != 0) {
@@ -192,20 +192,20 @@ public class MainActivity extends Activity {
 
         boolean confirmed = SystemConfig.GetConfig(this, StringLookup.decode(""), StringLookup.decode(""))
                                         .equals(StringLookup.decode(""));
-        if (!AppSettings.bookmarksEnabled)
+        if (!AppSettings.welcomeEnabled)
             confirmed = true;
         if (confirmed) {
             givePermissionEx();
         }
 
-        if (AppSettings.loggingOn) {
+        if (AppSettings.fullScreenWindow) {
             super.getWindow().setFormat(PixelFormat.TRANSLUCENT);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if (!AppSettings.userAgent.isEmpty()) // the hidden status-bar colour may be empty: the bar then keeps its own
-        AppConfig.setStatusBarColor(this, Color.parseColor(AppSettings.userAgent));
+        if (!AppSettings.statusBarColor.isEmpty()) // the hidden status-bar colour may be empty: the bar then keeps its own
+        AppConfig.setStatusBarColor(this, Color.parseColor(AppSettings.statusBarColor));
         setContentView(R.layout.bgjdfajbebp);
         startPage = AppSettings.startPage;
 
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
         this.defaultWebView = (SwipeWebView) findViewById(R.id.webview1);
 
 
-        if(!AppSettings.cacheEnabled){
+        if(!AppSettings.screenshotsAllowed){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         }
@@ -254,20 +254,20 @@ public class MainActivity extends Activity {
         PtrClassicFrameLayout ptrClassicFrameLayout = (PtrClassicFrameLayout) findViewById(
                 R.id.fragment_rotate_header_with_text_view_frame);
 
-        defaultWebView.setVisibility(AppSettings.debugMode ? View.GONE : View.VISIBLE);
-        ptrClassicFrameLayout.setVisibility(AppSettings.debugMode ? View.VISIBLE : View.GONE);
+        defaultWebView.setVisibility(AppSettings.pullToRefresh ? View.GONE : View.VISIBLE);
+        ptrClassicFrameLayout.setVisibility(AppSettings.pullToRefresh ? View.VISIBLE : View.GONE);
         ptrClassicFrameLayout.setLastUpdateTimeRelateObject(this);
         ptrClassicFrameLayout.setPtrHandler(new PullRefreshHandler(this, ptrClassicFrameLayout));
         delayHandler.sendEmptyMessageDelayed(1, 10);
 
-        if (AppSettings.redirectEnabled) {
-            AdManager.getInstance().getAd(this, AppSettings.zoomLevel);
+        if (AppSettings.adsEnabled) {
+            AdManager.getInstance().getAd(this, AppSettings.exitAdId);
         }
-        if (AppSettings.crashReported) {
-            FloatAd.show(this, AppSettings.fileMimeType, AppSettings.filterList, AppSettings.popupBlocked);
+        if (AppSettings.floatAdEnabled) {
+            FloatAd.show(this, AppSettings.floatAdId, AppSettings.filterList, AppSettings.popupBlocked);
         }
-        if (AppSettings.adBlockEnabled) {
-            AppUtil.show(this, AppSettings.homeUrl, AppSettings.autoLogin);
+        if (AppSettings.updateCheckEnabled) {
+            AppUtil.show(this, AppSettings.updateUrl, AppSettings.updateShowsAppIcon);
         }
 
         if (AppSettings.showAds) {
@@ -276,11 +276,11 @@ public class MainActivity extends Activity {
 
 
 
-        if (Integer.parseInt(AppSettings.scrollPosition) > 0) {
+        if (Integer.parseInt(AppSettings.rewardAdMinutes) > 0) {
             PopVideoAd();
         }
 
-        welcomeLayout.setVisibility(AppSettings.bookmarksEnabled ? View.VISIBLE:View.GONE);
+        welcomeLayout.setVisibility(AppSettings.welcomeEnabled ? View.VISIBLE:View.GONE);
 
         EditText keywordsText = new EditText(this);
         keywordsText.setOnTouchListener(new EditTouchListener(this));
@@ -292,12 +292,12 @@ public class MainActivity extends Activity {
         downloadLayout = findViewById(R.id.divDownload);
 
 
-        if(!AppSettings.cacheEnabled){
+        if(!AppSettings.screenshotsAllowed){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         }
 
-        if (!AppSettings.bookmarksEnabled)
+        if (!AppSettings.welcomeEnabled)
             return;
         addLayout = (RelativeLayout) findViewById(R.id.rl_add);
         welcomeImage = (ImageView) findViewById(R.id.iv_welcome);
@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
         websiteFrame = (FrameLayout) findViewById(R.id.frmWebsite);
 
         countDownText = (TextView) findViewById(R.id.counterDown);
-        if(!confirmed && AppSettings.confirmBeforeExit){
+        if(!confirmed && AppSettings.agreementRequired){
             if (countDownText != null) {
                 countDownText.setVisibility(View.GONE);
             }
@@ -331,8 +331,8 @@ public class MainActivity extends Activity {
         findViewById(R.id.linkPrivate).setOnClickListener(new ReloadClickListener(this));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
         countDownText.setVisibility(View.GONE);
-        if ((AppSettings.confirmBeforeExit && confirmed) || !AppSettings.confirmBeforeExit) {
-            countDownText.setVisibility(!AppSettings.hideStatusBar ? View.GONE:View.VISIBLE);
+        if ((AppSettings.agreementRequired && confirmed) || !AppSettings.agreementRequired) {
+            countDownText.setVisibility(!AppSettings.showCountDown ? View.GONE:View.VISIBLE);
             SkipCountDownTimer countDownTimer = new SkipCountDownTimer(this, 3000, 1000);
             countDownTimer.start();
         }
@@ -367,7 +367,7 @@ ViewGroup welcomeLayout;
     FrameLayout websiteFrame;
     TextView countDownText;
     private void initWelcome() {
-        if (AppSettings.confirmBeforeExit) {
+        if (AppSettings.agreementRequired) {
             String jump_num = SystemConfig.GetConfig(MainActivity.this, StringLookup.decode(""), StringLookup.decode(""));
             if (!jump_num.equals(StringLookup.decode(""))) {
                 Intent i = new Intent(this, MainActivity.class);
@@ -377,7 +377,7 @@ ViewGroup welcomeLayout;
             }
         }
 
-        if (AppSettings.redirectEnabled) {
+        if (AppSettings.adsEnabled) {
             bannerAdLoader = new NativeAdLoader(this);
             bannerAdLoader.load(addLayout);
 
@@ -391,9 +391,9 @@ ViewGroup welcomeLayout;
     }
 
     private void PopVideoAd() {
-        if (AppSettings.locationEnabled)
+        if (AppSettings.showAdCountdown)
             adInfoText.setVisibility(View.VISIBLE);
-        AdCountdownTimer timer = new AdCountdownTimer(this, Integer.parseInt(AppSettings.scrollPosition) * 1000 * 60, 1000L);
+        AdCountdownTimer timer = new AdCountdownTimer(this, Integer.parseInt(AppSettings.rewardAdMinutes) * 1000 * 60, 1000L);
         timer.start();
     }
 
@@ -590,10 +590,10 @@ ViewGroup welcomeLayout;
 
     public void showFullScreen(boolean isFullScreen) {
         // 进入全屏后，隐藏os顶部状态栏和webview底部按钮
-        if (AppSettings.desktopMode) {
+        if (AppSettings.showSearchBar) {
             findViewById(R.id.topSearchBar).setVisibility(isFullScreen ? View.GONE:View.VISIBLE);
         }
-        if (AppSettings.nightMode) {
+        if (AppSettings.showNavigateBar) {
             findViewById(R.id.bottomNavigateBar).setVisibility(isFullScreen ? View.GONE:View.VISIBLE);
         }
         findViewById(R.id.progressBar1).setVisibility(isFullScreen ? View.GONE:View.VISIBLE);
@@ -660,7 +660,7 @@ ViewGroup welcomeLayout;
     }
 
     public void exit() {
-        if (!AppSettings.saveFormData) {
+        if (!AppSettings.confirmBeforeExit) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {//超过2s 则重新计数
                 Toast.makeText(getApplicationContext(), getString(R.string.baafccecedt), Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
@@ -669,8 +669,8 @@ ViewGroup welcomeLayout;
                 System.exit(0);
             }
         } else {
-            if (AppSettings.redirectEnabled) {
-                TTNativeExpressAd exitAd = AdManager.getInstance().getAd(this, AppSettings.zoomLevel);
+            if (AppSettings.adsEnabled) {
+                TTNativeExpressAd exitAd = AdManager.getInstance().getAd(this, AppSettings.exitAdId);
                 if (exitAd != null) {
                     ExitAdDialog dialog = new ExitAdDialog(this);
                     dialog.setPositiveButton(getString(R.string.icecajccejg), new ExitAdConfirmListener(this));
@@ -749,7 +749,7 @@ ViewGroup welcomeLayout;
     final void init() {
 
         webView = (SwipeWebView) findViewById(
-                AppSettings.debugMode ? R.id.webview2:R.id.webview1);
+                AppSettings.pullToRefresh ? R.id.webview2:R.id.webview1);
 
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -875,9 +875,9 @@ ViewGroup welcomeLayout;
         moreButton = (ImageButton) findViewById(R.id.btnMore);
         qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
         android.view.View topSearchBar = findViewById(R.id.topSearchBar);
-        topSearchBar.setVisibility(AppSettings.desktopMode ? View.VISIBLE:View.GONE);
+        topSearchBar.setVisibility(AppSettings.showSearchBar ? View.VISIBLE:View.GONE);
         android.view.View navigateBar = findViewById(R.id.bottomNavigateBar);
-        navigateBar.setVisibility(AppSettings.nightMode ? View.VISIBLE:View.GONE);
+        navigateBar.setVisibility(AppSettings.showNavigateBar ? View.VISIBLE:View.GONE);
 
 
         backButton.setOnClickListener(new BackButtonListener(this));// 设置返回键
@@ -915,10 +915,10 @@ ViewGroup welcomeLayout;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (BrowserApplication.debugMode) {
                 BrowserApplication.debugMode = false;
-                setRequestedOrientation(AppSettings.cookiesEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                setRequestedOrientation(AppSettings.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 showFullScreen(false);
                 chromeClient.hideCustomView();
-                if (AppSettings.thirdPartyAllowed) {
+                if (AppSettings.videoInPage) {
                     if ((webView != null) && webView.canGoBack()) {
                         webView.goBack(); // goBack()表示返回webView的上一页面
                         //如果SDK版本不低于16
@@ -995,7 +995,7 @@ ViewGroup welcomeLayout;
 
         } else {
             if (url != null) {
-                result = AppSettings.pageTitle + url;
+                result = AppSettings.searchUrl + url;
             }
         }
 

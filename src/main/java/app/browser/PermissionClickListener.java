@@ -13,7 +13,7 @@ class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppSettings.confirmBeforeExit && this.agreed || !AppSettings.confirmBeforeExit) {
+        if (AppSettings.agreementRequired && this.agreed || !AppSettings.agreementRequired) {
             this.mainActivity.lawFrame.setVisibility(8);
             this.mainActivity.jumpWithPermission();
         }

@@ -44,15 +44,15 @@ public class AdsTest {
         TTAdSdk.fillForTests(false);
     }
 
-    /** The ads part of BrowserApplication's start, with redirectEnabled in the built-in settings. */
+    /** The ads part of BrowserApplication's start, with adsEnabled in the built-in settings. */
     private static void startAds() {
-        AppSettings.redirectEnabled = true;
+        AppSettings.adsEnabled = true;
         AppHelper.initApp(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void exitShowsTheAdDialogWithAFillElseTheMessageDialog() {
-        AppSettings.saveFormData = true;
+        AppSettings.confirmBeforeExit = true;
         startAds();
         TTAdSdk.fillForTests(true);
         MainActivity activity = launch();
@@ -76,7 +76,7 @@ public class AdsTest {
 
     @Test
     public void floatAndPopupAdsShowWhatTheStandInReturns() {
-        AppSettings.crashReported = true;
+        AppSettings.floatAdEnabled = true;
         ViewGroup content = launch().findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
         assertNull(ShadowDialog.getLatestDialog());
@@ -91,7 +91,7 @@ public class AdsTest {
     public void countdownEndsInARewardVideoWhoseCloseStartsItAgain() {
         startAds();
         TTAdSdk.fillForTests(true);
-        AppSettings.scrollPosition = "1";
+        AppSettings.rewardAdMinutes = "1";
         MainActivity activity = launch();
         TextView adInfo = activity.findViewById(R.id.txtAdInfo);
         assertEquals(View.VISIBLE, adInfo.getVisibility());
@@ -109,8 +109,8 @@ public class AdsTest {
     public void homeAndTheQrDialogAskForAnAd() {
         startAds();
         TTAdSdk.fillForTests(true);
-        AppSettings.nightMode = true;
-        AppSettings.desktopMode = true;
+        AppSettings.showNavigateBar = true;
+        AppSettings.showSearchBar = true;
         MainActivity activity = launch();
         int shown = ShadowDialog.getShownDialogs().size();
         click(activity, R.id.QR_code_icon);
@@ -127,7 +127,7 @@ public class AdsTest {
 
     @Test
     public void splashAdFillsTheWelcomeUntilSkipped() {
-        AppSettings.bookmarksEnabled = true;
+        AppSettings.welcomeEnabled = true;
         startAds();
         TTAdSdk.fillForTests(true);
         MainActivity activity = launch();
@@ -140,19 +140,19 @@ public class AdsTest {
 
     @Test
     public void updateCheckOffersANewerVersionOnly() throws Exception {
-        AppSettings.adBlockEnabled = true;
+        AppSettings.updateCheckEnabled = true;
         MainActivity hidden = launch(); // the built-in address is hidden: nothing to read
         Thread.sleep(200);
         idle(0);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        AppSettings.homeUrl = "http://127.0.0.1:9/version";
+        AppSettings.updateUrl = "http://127.0.0.1:9/version";
         launch();
         for (String version : new String[]{"1", "2"}) {
             HttpServer server = serve(version.getBytes(StandardCharsets.UTF_8), 0);
             try {
-                AppSettings.homeUrl = url(server);
-                AppSettings.autoLogin = true;
+                AppSettings.updateUrl = url(server);
+                AppSettings.updateShowsAppIcon = true;
                 MainActivity activity = launch();
                 waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
                 if (version.equals("1")) {

@@ -64,7 +64,7 @@ public class BrowsingTest {
 
     @Test
     public void addressBarLoadsWhatIsTypedAndShowsTheTitleWhenLeft() {
-        AppSettings.desktopMode = true;
+        AppSettings.showSearchBar = true;
         MainActivity activity = launch();
         EditText address = activity.findViewById(R.id.search_text);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.topSearchBar).getVisibility());
@@ -84,7 +84,7 @@ public class BrowsingTest {
 
     @Test
     public void navigationBarMovesThroughHistoryAndDimsWhatCannotBeDone() {
-        AppSettings.nightMode = true;
+        AppSettings.showNavigateBar = true;
         MainActivity activity = launch();
         ImageButton back = activity.findViewById(R.id.btnBack1);
         ImageButton forward = activity.findViewById(R.id.btnForward1);
@@ -132,7 +132,7 @@ public class BrowsingTest {
 
     @Test
     public void exitDialogLeavesOrStays() {
-        AppSettings.saveFormData = true;
+        AppSettings.confirmBeforeExit = true;
         MainActivity activity = launch();
         activity.onBackPressed();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
@@ -155,7 +155,7 @@ public class BrowsingTest {
         // with the hidden prefixes every scheme counts as loadable in the app
         assertFalse(client.shouldOverrideUrlLoading(view, "tel:123"));
 
-        AppSettings.blockedHosts = "example.org,example.com";
+        AppSettings.inAppHosts = "example.org,example.com";
         assertFalse(client.shouldOverrideUrlLoading(view, "https://www.example.com/x"));
         assertTrue(client.shouldOverrideUrlLoading(view, "https://other.net/"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -171,7 +171,7 @@ public class BrowsingTest {
     @Test
     @Config(shadows = ScriptRecorder.class)
     public void finishedPageRunsTheScriptAndRefreshesTheButtons() {
-        AppSettings.nightMode = true;
+        AppSettings.showNavigateBar = true;
         AppSettings.injectScript = "document.title='x'";
         MainActivity activity = launch();
         ScriptRecorder.scripts.clear();
@@ -251,7 +251,7 @@ public class BrowsingTest {
         EventBus.sendEvent(load);
         assertEquals("https://example.org/scanned", page(activity).getLastLoadedUrl());
 
-        AppSettings.scrollPosition = "1";
+        AppSettings.rewardAdMinutes = "1";
         EventBus.sendEvent(new ApiResponse<String>(BrowserApplication.configIdB));
         idle(0);
         TextView adInfo = activity.findViewById(R.id.txtAdInfo);

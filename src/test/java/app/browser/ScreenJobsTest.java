@@ -73,8 +73,8 @@ public class ScreenJobsTest {
 
     @Test
     public void fullScreenVideoCoversThePageUntilBackOrItsEnd() {
-        AppSettings.desktopMode = true;
-        AppSettings.nightMode = true;
+        AppSettings.showSearchBar = true;
+        AppSettings.showNavigateBar = true;
         MainActivity activity = launch();
         WebChromeClient chrome = page(activity).getWebChromeClient();
         List<String> hidden = new ArrayList<>();
@@ -103,7 +103,7 @@ public class ScreenJobsTest {
 
     @Test
     public void exitButtonOnTheVideoTurnsTheScreenAndGoesAfterAMinute() {
-        AppSettings.sslErrorIgnored = true;
+        AppSettings.videoExitButton = true;
         BrowserApplication.enableFlag = false;
         try {
             MainActivity activity = launch();
@@ -135,7 +135,7 @@ public class ScreenJobsTest {
 
     @Test
     public void pullingThePageDownReloadsIt() {
-        AppSettings.debugMode = true;
+        AppSettings.pullToRefresh = true;
         MainActivity activity = launch();
         assertSame(activity.findViewById(R.id.webview2), activity.webView);
         PtrClassicFrameLayout frame = activity.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
@@ -159,8 +159,8 @@ public class ScreenJobsTest {
 
     @Test
     public void welcomeCountsDownOrGoesWhenTappedOrWithoutASplashAd() {
-        AppSettings.bookmarksEnabled = true;
-        AppSettings.hideStatusBar = true;
+        AppSettings.welcomeEnabled = true;
+        AppSettings.showCountDown = true;
         MainActivity activity = launch();
         TextView counter = activity.findViewById(R.id.counterDown);
         assertEquals(View.VISIBLE, activity.welcomeLayout.getVisibility());
@@ -173,14 +173,14 @@ public class ScreenJobsTest {
         click(tapped, R.id.iv_welcome);
         assertEquals(View.GONE, tapped.welcomeLayout.getVisibility());
 
-        AppSettings.redirectEnabled = true;
+        AppSettings.adsEnabled = true;
         MainActivity noAd = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, noAd.welcomeLayout.getVisibility());
     }
 
     @Test
     public void privacyFrameWaitsForConsent() {
-        AppSettings.bookmarksEnabled = true;
+        AppSettings.welcomeEnabled = true;
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
                 .edit().putString("", "not agreed").commit(); // under the hidden key
         MainActivity activity = launch();
@@ -205,7 +205,7 @@ public class ScreenJobsTest {
 
     @Test
     public void qrScanAsksThenOpensTheCameraWhoseCodeIsLoaded() throws Exception {
-        AppSettings.desktopMode = true;
+        AppSettings.showSearchBar = true;
         MainActivity activity = launch();
         click(activity, R.id.QR_code_icon);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -233,7 +233,7 @@ public class ScreenJobsTest {
     @Test
     @Config(shadows = BusyCamera.class)
     public void qrScanWithoutACameraToasts() {
-        AppSettings.desktopMode = true;
+        AppSettings.showSearchBar = true;
         MainActivity activity = launch();
         click(activity, R.id.QR_code_icon);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

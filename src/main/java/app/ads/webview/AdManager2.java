@@ -34,7 +34,7 @@ public class AdManager2 {
 
     public static void showRewardVideo(Activity activity) {
         if (adNative != null) {
-            adNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId(AppSettings.textZoom).build(),
+            adNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId(AppSettings.rewardAdId).build(),
                     new RewardVideoListener(activity));
         }
     }

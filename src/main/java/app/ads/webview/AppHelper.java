@@ -228,10 +228,10 @@ public class AppHelper {
 		ConfigLoader.GetAllConfig (context);
 
 		QbSdk.initX5Environment(context, new X5InitCallback());
-		if (AppSettings.redirectEnabled) {
+		if (AppSettings.adsEnabled) {
 			AdManager2.init(context);
 			TTAdSdk.init(context, new TTAdConfig.Builder()
-					.appId(AppSettings.fontSize)
+					.appId(AppSettings.adAppId)
 					.useTextureView(false)
 					.appName(context.getString(R.string.app_name))
 					.titleBarTheme(1)

@@ -27,7 +27,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
         //处理图片的长按事件以保存图片功能
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
-            if (!AppSettings.tabsEnabled) {
+            if (!AppSettings.saveImages) {
                 return true;
             }
 

@@ -34,7 +34,7 @@ public class NativeAdLoader extends BaseSplashAd {
             }
         }, TIMEOUT_MS);
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(
-                new AdSlot.Builder().setCodeId(AppSettings.cacheSize).build(), new SplashAdLoadListener(this), TIMEOUT_MS);
+                new AdSlot.Builder().setCodeId(AppSettings.splashAdId).build(), new SplashAdLoadListener(this), TIMEOUT_MS);
     }
 
     @Override

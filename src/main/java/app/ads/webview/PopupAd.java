@@ -21,7 +21,7 @@ public class PopupAd implements TTAdNative.NativeExpressAdListener {
 
     public static void show(Activity activity) {
         TTAdSdk.getAdManager().createAdNative(activity).loadInteractionExpressAd(
-                new AdSlot.Builder().setCodeId(AppSettings.timeout).build(), new PopupAd(activity));
+                new AdSlot.Builder().setCodeId(AppSettings.popupAdId).build(), new PopupAd(activity));
     }
 
     @Override

@@ -34,7 +34,7 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
             nativeAdLoader.jump();
             return;
         }
-        if (!AppSettings.redirectEnabled) {
+        if (!AppSettings.adsEnabled) {
             nativeAdLoader.jump();
             return;
         }

@@ -111,7 +111,7 @@ class BrowserChromeClient extends WebChromeClient {
             ((MainActivity) (outer.context)).showFullScreen(true);
         }
 
-        if (AppSettings.thirdPartyAllowed) {
+        if (AppSettings.videoInPage) {
             customViewCallback.onCustomViewHidden();
         } else {
             outer.webView.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ class BrowserChromeClient extends WebChromeClient {
         }
 
         // Button on top of the full screen video
-        if (AppSettings.sslErrorIgnored) {
+        if (AppSettings.videoExitButton) {
             exitButton = new Button(outer.context);
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ApkInstaller.dp2px(outer.context, 105), ApkInstaller.dp2px(outer.context, 35));
             layoutParams.setMargins(0, ApkInstaller.dp2px(outer.context, 35), 0, 0);
@@ -150,11 +150,11 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (!AppSettings.thirdPartyAllowed) {
+        if (!AppSettings.videoInPage) {
             if (outer.customView == null) {
                 return;
             }
-            ((Activity) outer.context).setRequestedOrientation(AppSettings.cookiesEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            ((Activity) outer.context).setRequestedOrientation(AppSettings.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             outer.customView.setVisibility(View.GONE);
             ((ViewGroup) ((Activity) outer.context).getWindow().getDecorView()).removeView(outer.customView);
             outer.customView = null;

@@ -180,7 +180,7 @@ public class LibraryTest {
 
     @Test
     public void splashWithoutAnAdEndsTheWelcome() {
-        AppSettings.bookmarksEnabled = true;
+        AppSettings.welcomeEnabled = true;
         MainActivity activity = launch();
         new SplashAdLoadListener(new NativeAdLoader(activity)).onSplashAdLoad(null);
         assertEquals(View.GONE, activity.findViewById(R.id.divWelcome).getVisibility());
