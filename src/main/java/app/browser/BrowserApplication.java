@@ -16,12 +16,12 @@ public class BrowserApplication extends Application {
 	private static BrowserApplication instance;
 	private static Handler mainHandler;
 	private static int mainThreadId;
-	public static boolean debugMode = false;
+	public static boolean videoFullScreen = false;
 	public static float displayDensity;
-	public static boolean enableFlag=true;
-	public static int configIdA=332341;
-	public static int configIdB=33231;
-	public static int configIdC=33221;
+	public static boolean videoPortrait=true;
+	public static int videoFullScreenCode=332341;
+	public static int rewardAdCode=33231;
+	public static int loadUrlCode=33221;
 	public static Handler getHandler() {
 		return mainHandler;
 	}

@@ -15,14 +15,14 @@ class CheckVerticalTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (BrowserApplication.debugMode) {
+        if (BrowserApplication.videoFullScreen) {
             NavBarUtils.hideBottomUIMenu(mainActivity);
         }
     }
 
     @Override
     public void onFinish() {
-        if (BrowserApplication.debugMode) {
+        if (BrowserApplication.videoFullScreen) {
             start();
         }
     }

@@ -913,8 +913,8 @@ ViewGroup welcomeLayout;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (BrowserApplication.debugMode) {
-                BrowserApplication.debugMode = false;
+            if (BrowserApplication.videoFullScreen) {
+                BrowserApplication.videoFullScreen = false;
                 setRequestedOrientation(AppSettings.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 showFullScreen(false);
                 chromeClient.hideCustomView();
@@ -1005,14 +1005,14 @@ ViewGroup welcomeLayout;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(ApiResponse<String> response) {
-        if (response.getCode() == BrowserApplication.configIdC) {
+        if (response.getCode() == BrowserApplication.loadUrlCode) {
             String url = response.getData();
             loadUrl(url);
         }
-        if(response.getCode()==BrowserApplication.configIdB){
+        if(response.getCode()==BrowserApplication.rewardAdCode){
             PopVideoAd();
         }
-        if (response.getCode() == BrowserApplication.configIdA) {
+        if (response.getCode() == BrowserApplication.videoFullScreenCode) {
             checkVertical();
         }
     }

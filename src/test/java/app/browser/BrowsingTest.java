@@ -246,26 +246,26 @@ public class BrowsingTest {
     @Test
     public void messagesLoadAUrlStartTheAdCountdownAndKeepTheNavigationBarHidden() {
         MainActivity activity = launch();
-        ApiResponse<String> load = new ApiResponse<>(BrowserApplication.configIdC);
+        ApiResponse<String> load = new ApiResponse<>(BrowserApplication.loadUrlCode);
         load.setData("https://example.org/scanned");
         EventBus.sendEvent(load);
         assertEquals("https://example.org/scanned", page(activity).getLastLoadedUrl());
 
         AppSettings.rewardAdMinutes = "1";
-        EventBus.sendEvent(new ApiResponse<String>(BrowserApplication.configIdB));
+        EventBus.sendEvent(new ApiResponse<String>(BrowserApplication.rewardAdCode));
         idle(0);
         TextView adInfo = activity.findViewById(R.id.txtAdInfo);
         assertEquals(View.VISIBLE, adInfo.getVisibility());
         assertEquals("59", adInfo.getText().toString()); // the hidden units leave the bare seconds
 
         ShadowViewConfiguration.setHasPermanentMenuKey(false); // a device with a navigation bar
-        BrowserApplication.debugMode = true;
+        BrowserApplication.videoFullScreen = true;
         try {
-            EventBus.sendEvent(new ApiResponse<String>(BrowserApplication.configIdA));
+            EventBus.sendEvent(new ApiResponse<String>(BrowserApplication.videoFullScreenCode));
             idle(600);
             assertEquals(4098, activity.getWindow().getDecorView().getSystemUiVisibility());
         } finally {
-            BrowserApplication.debugMode = false;
+            BrowserApplication.videoFullScreen = false;
         }
         MainActivity gone = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
         assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(gone));

@@ -89,7 +89,7 @@ public class ScreenJobsTest {
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
             if (round == 0) {
                 activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                assertFalse(BrowserApplication.debugMode);
+                assertFalse(BrowserApplication.videoFullScreen);
             } else {
                 chrome.onHideCustomView();
             }
@@ -98,13 +98,13 @@ public class ScreenJobsTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomNavigateBar).getVisibility());
             assertEquals(round + 1, hidden.size());
         }
-        BrowserApplication.debugMode = false;
+        BrowserApplication.videoFullScreen = false;
     }
 
     @Test
     public void exitButtonOnTheVideoTurnsTheScreenAndGoesAfterAMinute() {
         AppSettings.videoExitButton = true;
-        BrowserApplication.enableFlag = false;
+        BrowserApplication.videoPortrait = false;
         try {
             MainActivity activity = launch();
             WebChromeClient chrome = page(activity).getWebChromeClient();
@@ -112,7 +112,7 @@ public class ScreenJobsTest {
             chrome.onShowCustomView(new View(activity), () -> { });
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
             chrome.onHideCustomView();
-            BrowserApplication.enableFlag = true;
+            BrowserApplication.videoPortrait = true;
             chrome.onShowCustomView(new View(activity), () -> { });
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
             Button exit = (Button) decor(activity).getChildAt(before + 1);
@@ -128,8 +128,8 @@ public class ScreenJobsTest {
             idle(2000);
             assertNull(second.getParent());
         } finally {
-            BrowserApplication.enableFlag = true;
-            BrowserApplication.debugMode = false;
+            BrowserApplication.videoPortrait = true;
+            BrowserApplication.videoFullScreen = false;
         }
     }
 

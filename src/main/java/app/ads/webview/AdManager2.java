@@ -41,6 +41,6 @@ public class AdManager2 {
 
     /** Once a reward video ends, the countdown to the next one starts again. */
     public static void showRepeatAd() {
-        EventBus.sendEvent(new ApiResponse<String>(BrowserApplication.configIdB));
+        EventBus.sendEvent(new ApiResponse<String>(BrowserApplication.rewardAdCode));
     }
 }

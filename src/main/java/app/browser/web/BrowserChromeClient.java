@@ -99,14 +99,14 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        EventBus.sendEvent(new ApiResponse<>(BrowserApplication.configIdA));
+        EventBus.sendEvent(new ApiResponse<>(BrowserApplication.videoFullScreenCode));
         showVideoFullScreen(view, customViewCallback);
         super.onShowCustomView(view, customViewCallback);
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        BrowserApplication.debugMode = true;
-        ((Activity) outer.context).setRequestedOrientation(BrowserApplication.enableFlag ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        BrowserApplication.videoFullScreen = true;
+        ((Activity) outer.context).setRequestedOrientation(BrowserApplication.videoPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if ((outer.context) instanceof MainActivity) {
             ((MainActivity) (outer.context)).showFullScreen(true);
         }

@@ -21,10 +21,10 @@ public class JsBridge {
         String lookup = StringLookup.lookup("");
 
         if (lookup.equals(host)) {
-            BrowserApplication.enableFlag = true;
+            BrowserApplication.videoPortrait = true;
         } else {
             if (StringLookup.lookup("").equals(host)) {
-                BrowserApplication.enableFlag = false;
+                BrowserApplication.videoPortrait = false;
             }
         }
 

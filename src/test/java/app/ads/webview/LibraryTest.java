@@ -195,7 +195,7 @@ public class LibraryTest {
             listener.onAdClose();
             listener.onVideoComplete();
             idle(0);
-            assertEquals(List.of(BrowserApplication.configIdB, BrowserApplication.configIdB), events);
+            assertEquals(List.of(BrowserApplication.rewardAdCode, BrowserApplication.rewardAdCode), events);
         } finally {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }

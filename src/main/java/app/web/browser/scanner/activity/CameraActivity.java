@@ -70,7 +70,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
             reader.reset();
         }
         camera.setPreviewCallback(null);
-        ApiResponse<String> response = new ApiResponse<>(BrowserApplication.configIdC);
+        ApiResponse<String> response = new ApiResponse<>(BrowserApplication.loadUrlCode);
         response.setData(result.getText());
         EventBus.sendEvent(response);
         finish();
