@@ -13,7 +13,7 @@ class BackButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         if (mainActivity.webView != null && mainActivity.webView.canGoBack()) {
             mainActivity.webView.goBack();
-            mainActivity.changGoForwardButton(mainActivity.webView);
+            mainActivity.updateBackForwardButtons(mainActivity.webView);
         }
     }
 }

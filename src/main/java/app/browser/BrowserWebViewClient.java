@@ -20,14 +20,14 @@ class BrowserWebViewClient extends WebViewClient {
             if (AppSettings.inAppHosts.equals("")) {
                 return false;
             }
-            boolean report = false;
+            boolean listed = false;
             for (String host : AppSettings.inAppHosts.split(",")) {
                 if (url.toLowerCase().contains(host.toLowerCase())) {
-                    report = true;
+                    listed = true;
                 }
             }
             // URLs matching none of the listed hosts open in the external browser
-            if (!report) {
+            if (!listed) {
                 MainActivity.openBrowser(this.mainActivity.activity, url);
                 return true;
             }
@@ -42,7 +42,7 @@ class BrowserWebViewClient extends WebViewClient {
         super.onPageFinished(webView, url);
         this.mainActivity.delayHandler.sendEmptyMessageDelayed(0, 5000);
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-            this.mainActivity.changGoForwardButton(webView);
+            this.mainActivity.updateBackForwardButtons(webView);
         }
         if (!"".equals(AppSettings.injectScript)) {
             this.mainActivity.webView.evaluateJavascript(AppSettings.injectScript, null);

@@ -13,7 +13,7 @@ class ChooserClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (which) {
             case 0:
-                this.mainActivity.openCarcme();
+                this.mainActivity.takePhoto();
                 return;
             case 1:
                 this.mainActivity.openFileChooseProcess();

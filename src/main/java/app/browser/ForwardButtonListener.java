@@ -13,7 +13,7 @@ class ForwardButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         if (mainActivity.webView != null && mainActivity.webView.canGoForward()) {
             mainActivity.webView.goForward();
-            mainActivity.changGoForwardButton(mainActivity.webView);
+            mainActivity.updateBackForwardButtons(mainActivity.webView);
         }
     }
 }

@@ -111,7 +111,7 @@ public class MainActivity extends Activity {
     SwipeWebView webView;//网页控件
     private SwipeWebView defaultWebView;
 
-    public static boolean isNetportUrl(String url) {
+    public static boolean isWebAddress(String url) {
         if (url == null || url.equals("")) {
             return false;
         }
@@ -249,7 +249,7 @@ public class MainActivity extends Activity {
 
         }
 
-        initBtnListenser();
+        initButtonListeners();
 
         PtrClassicFrameLayout ptrClassicFrameLayout = (PtrClassicFrameLayout) findViewById(
                 R.id.fragment_rotate_header_with_text_view_frame);
@@ -277,7 +277,7 @@ public class MainActivity extends Activity {
 
 
         if (Integer.parseInt(AppSettings.rewardAdMinutes) > 0) {
-            PopVideoAd();
+            startRewardAdCountdown();
         }
 
         welcomeLayout.setVisibility(AppSettings.welcomeEnabled ? View.VISIBLE:View.GONE);
@@ -299,7 +299,7 @@ public class MainActivity extends Activity {
 
         if (!AppSettings.welcomeEnabled)
             return;
-        addLayout = (RelativeLayout) findViewById(R.id.rl_add);
+        adLayout = (RelativeLayout) findViewById(R.id.rl_add);
         welcomeImage = (ImageView) findViewById(R.id.iv_welcome);
         lawWebView = (WebView) findViewById(R.id.dbcbjifdebl);
         lawFrame = (FrameLayout) findViewById(R.id.iv_Law);
@@ -357,7 +357,7 @@ ViewGroup welcomeLayout;
         this.jump();
     }
 
-    RelativeLayout addLayout;
+    RelativeLayout adLayout;
 
     ImageView welcomeImage;
             WebView lawWebView;
@@ -378,27 +378,27 @@ ViewGroup welcomeLayout;
         }
 
         if (AppSettings.adsEnabled) {
-            bannerAdLoader = new NativeAdLoader(this);
-            bannerAdLoader.load(addLayout);
+            splashAd = new NativeAdLoader(this);
+            splashAd.load(adLayout);
 
         }
     }
 
-    BaseSplashAd bannerAdLoader;
+    BaseSplashAd splashAd;
 
     private void jump() {
         welcomeLayout.setVisibility(View.GONE);
     }
 
-    private void PopVideoAd() {
+    private void startRewardAdCountdown() {
         if (AppSettings.showAdCountdown)
             adInfoText.setVisibility(View.VISIBLE);
         AdCountdownTimer timer = new AdCountdownTimer(this, Integer.parseInt(AppSettings.rewardAdMinutes) * 1000 * 60, 1000L);
         timer.start();
     }
 
-    public String formatLongToTimeStr(Long l) {
-        int hour = 0, minute = 0, second = l.intValue();
+    public String formatLongToTimeStr(Long seconds) {
+        int hour = 0, minute = 0, second = seconds.intValue();
         String unit = StringLookup.decode("");
         if (second >= 60) {
             minute = second / 60;
@@ -433,7 +433,7 @@ ViewGroup welcomeLayout;
     Uri cameraImageUri;
     Uri selectedImageUri;
 
-    final void openCarcme() {
+    final void takePhoto() {
 
         String action = StringLookup.decode("");
         Intent intent = new Intent(action);
@@ -454,7 +454,7 @@ ViewGroup welcomeLayout;
             startActivityForResult(intent, 11);
         } catch (Exception e) {
             ToastUtils.showLongToast(this, e.getMessage());
-            releaseUplaod();
+            releaseUpload();
         }
 
     }
@@ -495,7 +495,7 @@ ViewGroup welcomeLayout;
     /**
      * 释放回调
      */
-    final void releaseUplaod() {
+    final void releaseUpload() {
         if (uploadCallback != null) {
             uploadCallback.onReceiveValue(Uri.parse(""));
             uploadCallback = null;
@@ -539,7 +539,7 @@ ViewGroup welcomeLayout;
             }
 
         } else if (resultCode == RESULT_CANCELED) {//取消
-            releaseUplaod();
+            releaseUpload();
 
         }
 
@@ -612,7 +612,7 @@ ViewGroup welcomeLayout;
 
     private LinearLayout videoLayout;
 
-    private void initVedioView() {
+    private void initVideoView() {
         if (videoLayout == null) {
             videoLayout = new LinearLayout(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -623,7 +623,7 @@ ViewGroup welcomeLayout;
         }
     }
 
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    final void updateBackForwardButtons(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack()) {
             backButton.setAlpha(enabledAlpha);
         } else {
@@ -770,7 +770,7 @@ ViewGroup welcomeLayout;
 
         webView.setDownloadListener(new DownloadStartListener(this)); //文件下载
 
-        chromeClient = new WebViewHelper(this, webView, progressBar, activity);
+        webViewHelper = new WebViewHelper(this, webView, progressBar, activity);
 
         ImageHelper.saveBitmap(this, webView);
 
@@ -866,7 +866,7 @@ ViewGroup welcomeLayout;
     }
 
 
-    private void initBtnListenser() {
+    private void initButtonListeners() {
         backButton = (ImageButton) findViewById(R.id.btnBack1);
         forwardButton = (ImageButton) findViewById(R.id.btnForward1);
         exitButton = (ImageButton) findViewById(R.id.btnExit1);
@@ -917,14 +917,14 @@ ViewGroup welcomeLayout;
                 BrowserApplication.videoFullScreen = false;
                 setRequestedOrientation(AppSettings.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 showFullScreen(false);
-                chromeClient.hideCustomView();
+                webViewHelper.hideCustomView();
                 if (AppSettings.videoInPage) {
                     if ((webView != null) && webView.canGoBack()) {
                         webView.goBack(); // goBack()表示返回webView的上一页面
                         //如果SDK版本不低于16
                         int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
                         if (sdkVersion >= 16) {
-                            changGoForwardButton(webView);
+                            updateBackForwardButtons(webView);
                         }
                         return true;
                     }
@@ -951,7 +951,7 @@ ViewGroup welcomeLayout;
 
     public String formatUrl(String url) {
         String result = "";
-        if (isNetportUrl(url)) {
+        if (isWebAddress(url)) {
 
             String firstPrefix = StringLookup.decode("");
             if (url != null && url.contains(firstPrefix)) {
@@ -1010,7 +1010,7 @@ ViewGroup welcomeLayout;
             loadUrl(url);
         }
         if(response.getCode()==BrowserApplication.rewardAdCode){
-            PopVideoAd();
+            startRewardAdCountdown();
         }
         if (response.getCode() == BrowserApplication.videoFullScreenCode) {
             checkVertical();
@@ -1034,7 +1034,7 @@ ViewGroup welcomeLayout;
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
-    public WebViewHelper chromeClient;
+    public WebViewHelper webViewHelper;
 
 
     private void downBlobUrl(String filename) {

@@ -12,6 +12,6 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        mainActivity.releaseUplaod();
+        mainActivity.releaseUpload();
     }
 }

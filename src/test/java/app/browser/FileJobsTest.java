@@ -187,7 +187,7 @@ public class FileJobsTest {
         idle(0);
         assertNull(picked.get(3));
         List<Uri> old = new ArrayList<>();
-        activity.chromeClient.webChromeClient.openFileChooser(old::add, "", "");
+        activity.webViewHelper.webChromeClient.openFileChooser(old::add, "", "");
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_CANCELED, null);

@@ -275,7 +275,7 @@ public class AppHelper {
 		return "";
 	}
 
-	public static void releaseImageViewResouce(View view) {
+	public static void releaseImageViewResource(View view) {
 		if (view == null) {
 			return;
 		}

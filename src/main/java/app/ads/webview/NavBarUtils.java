@@ -15,10 +15,10 @@ public class NavBarUtils {
     /**
      * 隐藏虚拟按键
      */
-    public static void hideBottomUIMenu(Activity activy) {
-        if (hasNavBar(activy)) {
+    public static void hideBottomUIMenu(Activity activity) {
+        if (hasNavBar(activity)) {
             // hide navigation, immersive sticky
-            activy.getWindow().getDecorView().setSystemUiVisibility(4098);
+            activity.getWindow().getDecorView().setSystemUiVisibility(4098);
         }
     }
 

@@ -13,7 +13,7 @@ class SizeInitRunnable implements Runnable {
     @Override
     public void run() {
         swipeWebView.edgeThreshold = swipeWebView.getContext().getResources().getDimensionPixelSize(R.dimen.swipe_edge_threshold);
-        swipeWebView.pageIndex = AppHelper.screenHeight - AppHelper.statusBarHeight -
+        swipeWebView.pageHeight = AppHelper.screenHeight - AppHelper.statusBarHeight -
                 swipeWebView.getContext().getResources().getDimensionPixelSize(R.dimen.title_bar_height);
     }
 }

@@ -20,7 +20,7 @@ public class SwipeWebView extends AppWebView {
     public MainActivity webViewPage;
     public int parentIndex = -1;
     int edgeThreshold = 50;
-    protected int pageIndex;
+    protected int pageHeight;
     RelativeLayout container;
     View headView;
     private OnTouchListener touchListener;

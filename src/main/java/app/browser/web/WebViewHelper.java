@@ -159,12 +159,12 @@ public class WebViewHelper {
     String addUrl;
     String title;
 
-    public WebViewHelper(MainActivity act, SwipeWebView web, ProgressBar processBar, Context view) {
+    public WebViewHelper(MainActivity host, SwipeWebView webView, ProgressBar progressBar, Context context) {
         history = new ArrayList<>();
-        this.host = act;
-        webView = web;
-        progressBar = processBar;
-        context = view;
+        this.host = host;
+        this.webView = webView;
+        this.progressBar = progressBar;
+        this.context = context;
 
         init();
     }
@@ -211,7 +211,7 @@ public class WebViewHelper {
     }
 
 
-    public void initNopicture() {
+    public void initNoPicture() {
         noPictureMode = PrefUtil.getBoolean(AppConfig.getContext(),
                 ApkInstaller.noPictureKey, false);
     }
@@ -228,11 +228,11 @@ public class WebViewHelper {
         }
     }
 
-    public void setForbitList(List<String> forbitList) {
-        this.forbidList = forbitList;
+    public void setForbidList(List<String> forbidList) {
+        this.forbidList = forbidList;
     }
 
-    public void setForbitRules(List<ForbidRule> rules) {
+    public void setForbidRules(List<ForbidRule> rules) {
         this.forbidRules = rules;
     }
 

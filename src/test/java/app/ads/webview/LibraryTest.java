@@ -114,7 +114,7 @@ public class LibraryTest {
         PrefUtil.putInt(BrowserApplication.getContext(), ApkInstaller.textSizeKey, 10);
         ApkInstaller.imageMode = 2;
         try {
-            WebViewHelper helper = launch().chromeClient;
+            WebViewHelper helper = launch().webViewHelper;
             android.webkit.WebView page = (android.webkit.WebView) helper.webView.getView();
             assertEquals(100, page.getSettings().getTextZoom());
             assertEquals(100, PrefUtil.getInt(BrowserApplication.getContext(), ApkInstaller.textSizeKey, 0));
@@ -130,7 +130,7 @@ public class LibraryTest {
             ApkInstaller.imageMode = 0;
         }
         PrefUtil.putInt(BrowserApplication.getContext(), ApkInstaller.textSizeKey, 120);
-        android.webkit.WebView page = (android.webkit.WebView) launch().chromeClient.webView.getView();
+        android.webkit.WebView page = (android.webkit.WebView) launch().webViewHelper.webView.getView();
         assertEquals(120, page.getSettings().getTextZoom());
         assertFalse(page.getSettings().getBlockNetworkImage());
     }
