@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 class BrowserWebViewClient extends WebViewClient {
-    final /* synthetic */ MainActivity mainActivity;
+    final MainActivity mainActivity;
 
     BrowserWebViewClient(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

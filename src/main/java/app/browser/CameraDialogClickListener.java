@@ -18,8 +18,8 @@ class CameraDialogClickListener implements DialogInterface.OnClickListener {
 
 
 	@Override
-	public void onClick(final DialogInterface paramDialogInterface, 
-						final int paramInt) {
+	public void onClick(final DialogInterface dialog, 
+						final int which) {
 		AdManager2.addRandomAd(true,this.cameraDialogHelper.mainActivity.activity);
 			if (PermissionUtils.hasPermission(cameraDialogHelper.mainActivity, StringLookup.get("")) == false) {
 				cameraDialogHelper.mainActivity.requestPermissions();

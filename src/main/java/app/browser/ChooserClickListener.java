@@ -3,7 +3,7 @@ package app.browser;
 import android.content.DialogInterface;
 
 class ChooserClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainActivity mainActivity;
+    final MainActivity mainActivity;
 
     ChooserClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

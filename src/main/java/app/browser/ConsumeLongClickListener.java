@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 class ConsumeLongClickListener implements View.OnLongClickListener {
-    final /* synthetic */ MainActivity mainActivity;
+    final MainActivity mainActivity;
 
     ConsumeLongClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

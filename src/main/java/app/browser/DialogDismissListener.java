@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 class DialogDismissListener implements View.OnClickListener {
-    final /* synthetic */ MessageDialog dialog;
+    final MessageDialog dialog;
 
     DialogDismissListener(MessageDialog messageDialog) {
         this.dialog = messageDialog;

@@ -3,7 +3,7 @@ package app.browser;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ DownloadPromptTask task;
+    final DownloadPromptTask task;
 
     DismissClickListener(DownloadPromptTask downloadPromptTask) {
         this.task = downloadPromptTask;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.ads.webview.AppHelper;
 
 class DownloadConfirmListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ DownloadPromptTask task;
+    final DownloadPromptTask task;
 
     DownloadConfirmListener(DownloadPromptTask downloadPromptTask) {
         this.task = downloadPromptTask;

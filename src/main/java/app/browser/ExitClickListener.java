@@ -3,7 +3,7 @@ package app.browser;
 import android.content.DialogInterface;
 
 class ExitClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainActivity mainActivity;
+    final MainActivity mainActivity;
 
     ExitClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

@@ -5,15 +5,15 @@ import android.view.View;
 class ExitClickListener2 implements View.OnClickListener{
 			final MainActivity mainActivity;
 
-			ExitClickListener2(final MainActivity fin_MainActivity) {
-				mainActivity=fin_MainActivity;
+			ExitClickListener2(final MainActivity mainActivity) {
+				this.mainActivity=mainActivity;
 
 
 			}
 
 
 			@Override
-			public void onClick(final View paramView) {
+			public void onClick(final View view) {
 				mainActivity.exit();
 			}
 		}

@@ -7,8 +7,8 @@ class HideViewRunnable implements Runnable{
 		
 			
 			
-			HideViewRunnable(final ApkDownloadListener fin_this$1) {
-				apkDownloadListener=fin_this$1;
+			HideViewRunnable(final ApkDownloadListener apkDownloadListener) {
+				this.apkDownloadListener=apkDownloadListener;
 				
 			}
 

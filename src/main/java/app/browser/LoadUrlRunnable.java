@@ -4,10 +4,10 @@ class LoadUrlRunnable implements Runnable{
 		final String url;
 		final MainActivity mainActivity;
 
-		LoadUrlRunnable(final MainActivity fin_MainActivity, 
-						final String fin_url) {
-			mainActivity=fin_MainActivity;
-			url = fin_url;
+		LoadUrlRunnable(final MainActivity mainActivity, 
+						final String url) {
+			this.mainActivity=mainActivity;
+			this.url = url;
 
 
 		}

@@ -3,7 +3,7 @@ package app.browser;
 import android.content.DialogInterface;
 
 class NoOpClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ CameraDialogHelper helper;
+    final CameraDialogHelper helper;
 
     NoOpClickListener(CameraDialogHelper cameraDialogHelper) {
         this.helper = cameraDialogHelper;

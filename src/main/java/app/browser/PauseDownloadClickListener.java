@@ -7,15 +7,15 @@ import com.liulishuo.filedownloader.FileDownloader;
 class PauseDownloadClickListener implements View.OnClickListener{
 			final MainActivity mainActivity;
 
-			PauseDownloadClickListener(final MainActivity argmainActivity) {
-				mainActivity=argmainActivity;
+			PauseDownloadClickListener(final MainActivity mainActivity) {
+				this.mainActivity=mainActivity;
 
 
 			}
 
 
 			@Override
-			public void onClick(final View paramView) {
+			public void onClick(final View view) {
 				this.mainActivity.downloadAddButton.setEnabled(true);
 				this.mainActivity.downloadPauseButton.setEnabled(false);
 				FileDownloader.getImpl().pauseAll();

@@ -3,12 +3,12 @@ package app.browser;
 import android.view.View;
 
 class PermissionClickListener implements View.OnClickListener {
-    final /* synthetic */ MainActivity mainActivity;
-    final /* synthetic */ boolean agreed;
+    final MainActivity mainActivity;
+    final boolean agreed;
 
-    PermissionClickListener(MainActivity mainActivity, boolean bl) {
+    PermissionClickListener(MainActivity mainActivity, boolean agreed) {
         this.mainActivity = mainActivity;
-        this.agreed = bl;
+        this.agreed = agreed;
     }
 
     @Override

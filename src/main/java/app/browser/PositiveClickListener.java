@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 class PositiveClickListener implements View.OnClickListener {
-    final /* synthetic */ MessageDialog dialog;
+    final MessageDialog dialog;
 
     PositiveClickListener(MessageDialog messageDialog) {
         this.dialog = messageDialog;

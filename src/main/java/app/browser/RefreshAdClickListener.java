@@ -7,14 +7,14 @@ import app.ads.webview.AdManager2;
 class RefreshAdClickListener implements View.OnClickListener{
 			final MainActivity mainActivity;
 
-			RefreshAdClickListener(final MainActivity fin_MainActivity) {
-					mainActivity=fin_MainActivity;
+			RefreshAdClickListener(final MainActivity mainActivity) {
+					this.mainActivity=mainActivity;
 				
 			}
 			
 			
 			@Override
-			public void onClick(final View paramView) {
+			public void onClick(final View view) {
 				if (this.mainActivity.webView != null) {
 					this.mainActivity.webView.loadUrl(this.mainActivity.startPage);
 				}

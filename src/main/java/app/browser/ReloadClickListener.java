@@ -5,7 +5,7 @@ import strings.StringLookup;
 import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
-    final /* synthetic */ MainActivity mainActivity;
+    final MainActivity mainActivity;
 
     ReloadClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

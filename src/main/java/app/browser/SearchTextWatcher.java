@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 class SearchTextWatcher implements TextWatcher {
-    final /* synthetic */ MainActivity mainActivity;
+    final MainActivity mainActivity;
 
     SearchTextWatcher(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

@@ -5,13 +5,13 @@ import android.os.CountDownTimer;
 class SkipCountDownTimer extends CountDownTimer{
 			final MainActivity mainActivity;
 
-			SkipCountDownTimer(final MainActivity fin_MainActivity, 
+			SkipCountDownTimer(final MainActivity mainActivity, 
 							   final long m, 
 							   final long s) {
 				super(m, s);
 				
 				
-				this.mainActivity=fin_MainActivity;
+				this.mainActivity=mainActivity;
 			}
 			
 			
@@ -22,7 +22,7 @@ class SkipCountDownTimer extends CountDownTimer{
 			
 			
 			@Override
-			public void onTick(final long paramLong) {
-				this.mainActivity.countDownText.setText("" + paramLong / 1000);
+			public void onTick(final long millisUntilFinished) {
+				this.mainActivity.countDownText.setText("" + millisUntilFinished / 1000);
 			}
 		}

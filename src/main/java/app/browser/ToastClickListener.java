@@ -7,15 +7,15 @@ import app.ads.webview.AppHelper;
 class ToastClickListener implements View.OnClickListener{
 		final MainActivity mainActivity;
 
-		ToastClickListener(final MainActivity fin_MainActivity) {
-			mainActivity=fin_MainActivity;
+		ToastClickListener(final MainActivity mainActivity) {
+			this.mainActivity=mainActivity;
 
 
 		}
 
 
 		@Override
-		public void onClick(final View paramView) {
+		public void onClick(final View view) {
 			AppHelper.showToast(mainActivity, mainActivity.getString(R.string.ifjgfcheean));
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 class UrlEnterKeyListener implements View.OnKeyListener {
-    final /* synthetic */ MainActivity mainActivity;
+    final MainActivity mainActivity;
 
     UrlEnterKeyListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;

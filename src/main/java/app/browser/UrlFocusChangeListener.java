@@ -8,15 +8,15 @@ import android.view.inputmethod.InputMethodManager;
 class UrlFocusChangeListener implements View.OnFocusChangeListener {
 	final MainActivity mainActivity;
 
-	UrlFocusChangeListener(final MainActivity fin_MainActivity) {
-		mainActivity = fin_MainActivity;
+	UrlFocusChangeListener(final MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 
 
 	}
 
 
 	@Override
-	public void onFocusChange(final View paramView, 
+	public void onFocusChange(final View view, 
 							  final boolean hasFocus) {
 		if (mainActivity.webView == null) { return; }
 		if (hasFocus) {
@@ -34,7 +34,7 @@ class UrlFocusChangeListener implements View.OnFocusChangeListener {
 
 			InputMethodManager imm2= (InputMethodManager) mainActivity.getSystemService(StringLookup.get(""));
 			if (imm2 != null) // the hidden service name may give no InputMethodManager: the keyboard then stays
-			imm2.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+			imm2.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}
 	}
 }

@@ -8,9 +8,9 @@ class CancelResultListener implements DialogInterface.OnClickListener {
     final JsResult jsResult;
     final BrowserChromeClient chromeClient;
 
-    CancelResultListener(BrowserChromeClient cPar, JsResult jsResultPar) {
-        chromeClient = cPar;
-        jsResult = jsResultPar;
+    CancelResultListener(BrowserChromeClient chromeClient, JsResult jsResult) {
+        this.chromeClient = chromeClient;
+        this.jsResult = jsResult;
     }
 
     @Override

@@ -8,9 +8,9 @@ class ConfirmResultListener implements DialogInterface.OnClickListener {
     final JsResult jsResult;
     final BrowserChromeClient chromeClient;
 
-    ConfirmResultListener(BrowserChromeClient cPar, JsResult jsResultPar) {
-        chromeClient = cPar;
-        jsResult = jsResultPar;
+    ConfirmResultListener(BrowserChromeClient chromeClient, JsResult jsResult) {
+        this.chromeClient = chromeClient;
+        this.jsResult = jsResult;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 class ExitFullscreenListener implements View.OnClickListener {
     final BrowserChromeClient chromeClient;
 
-    ExitFullscreenListener(BrowserChromeClient cPar) {
-        chromeClient = cPar;
+    ExitFullscreenListener(BrowserChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     @Override

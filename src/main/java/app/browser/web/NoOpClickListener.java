@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class NoOpClickListener implements DialogInterface.OnClickListener {
     final BrowserChromeClient chromeClient;
 
-    NoOpClickListener(BrowserChromeClient cPar) {
-        chromeClient = cPar;
+    NoOpClickListener(BrowserChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     @Override

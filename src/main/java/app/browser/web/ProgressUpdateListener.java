@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final WebViewHelper helper;
 
-    ProgressUpdateListener(WebViewHelper hPar) {
-        helper = hPar;
+    ProgressUpdateListener(WebViewHelper helper) {
+        this.helper = helper;
     }
 
     @Override

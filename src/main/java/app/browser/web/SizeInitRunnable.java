@@ -6,8 +6,8 @@ import app.ads.webview.AppHelper;
 class SizeInitRunnable implements Runnable {
     final SwipeWebView swipeWebView;
 
-    SizeInitRunnable(SwipeWebView swipeWebViewPar) {
-        swipeWebView = swipeWebViewPar;
+    SizeInitRunnable(SwipeWebView swipeWebView) {
+        this.swipeWebView = swipeWebView;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 class TranslateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final SwipeWebView swipeWebView;
 
-    TranslateUpdateListener(SwipeWebView swipeWebViewPar) {
-        swipeWebView = swipeWebViewPar;
+    TranslateUpdateListener(SwipeWebView swipeWebView) {
+        this.swipeWebView = swipeWebView;
     }
 
     @Override
