@@ -41,7 +41,7 @@ class BrowserWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         this.mainActivity.delayHandler.sendEmptyMessageDelayed(0, 5000);
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.mainActivity.updateBackForwardButtons(webView);
         }
         if (!"".equals(AppSettings.injectScript)) {

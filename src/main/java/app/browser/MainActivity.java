@@ -185,7 +185,7 @@ public class MainActivity extends Activity {
         setRequestedOrientation(AppSettings.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         int flags = getIntent().getFlags();
-        if ((flags & 0x00400000) != 0) {
+        if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
@@ -227,8 +227,7 @@ public class MainActivity extends Activity {
         //开启硬件加速
         try {
 
-            int sdk = Integer.parseInt(Build.VERSION.SDK);
-            if (sdk >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
@@ -796,11 +795,11 @@ ViewGroup welcomeLayout;
         webSettings.setUseWideViewPort(true);// 打开页面时， 自适应屏幕
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);// 设置缓冲大小
-        webSettings.setAppCachePath(this.getDir(StringLookup.decode(""), 0)
+        webSettings.setAppCachePath(this.getDir(StringLookup.decode(""), Context.MODE_PRIVATE)
                                         .getPath());
-        webSettings.setDatabasePath(this.getDir(StringLookup.decode(""), 0)
+        webSettings.setDatabasePath(this.getDir(StringLookup.decode(""), Context.MODE_PRIVATE)
                                         .getPath());// 设置应用数据库缓存路径
-        webSettings.setGeolocationDatabasePath(this.getDir(StringLookup.decode(""), 0)
+        webSettings.setGeolocationDatabasePath(this.getDir(StringLookup.decode(""), Context.MODE_PRIVATE)
                                                    .getPath());// 设置应用地理定位数据路径
 
         webSettings.setPluginState(com.tencent.smtt.sdk.WebSettings.PluginState.ON_DEMAND);
@@ -922,8 +921,7 @@ ViewGroup welcomeLayout;
                     if ((webView != null) && webView.canGoBack()) {
                         webView.goBack(); // goBack()表示返回webView的上一页面
                         //如果SDK版本不低于16
-                        int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-                        if (sdkVersion >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             updateBackForwardButtons(webView);
                         }
                         return true;

@@ -14,7 +14,7 @@ class PermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppSettings.agreementRequired && this.agreed || !AppSettings.agreementRequired) {
-            this.mainActivity.lawFrame.setVisibility(8);
+            this.mainActivity.lawFrame.setVisibility(View.GONE);
             this.mainActivity.jumpWithPermission();
         }
     }

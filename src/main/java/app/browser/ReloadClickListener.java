@@ -13,7 +13,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.mainActivity.websiteFrame.setVisibility(0);
+        this.mainActivity.websiteFrame.setVisibility(View.VISIBLE);
         this.mainActivity.lawWebView.loadUrl(StringLookup.lookup(""));
     }
 }

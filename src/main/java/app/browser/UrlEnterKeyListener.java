@@ -12,8 +12,7 @@ class UrlEnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // 66 = KEYCODE_ENTER, 0 = ACTION_DOWN
-        if (keyCode == 66 && keyEvent.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             this.mainActivity.loadUrl(this.mainActivity.searchText.getText().toString());
         }
         return false;

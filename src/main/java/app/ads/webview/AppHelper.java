@@ -199,7 +199,7 @@ public class AppHelper {
 				.getSystemService(serviceName))
 				.getDefaultDisplay().getHeight();
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			statusBarHeight = ScreenUtils.getStatusHeight(context);
 		}
 

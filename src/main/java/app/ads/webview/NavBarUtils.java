@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.view.View;
 import android.view.ViewConfiguration;
 
 import java.lang.reflect.Method;
@@ -18,7 +19,7 @@ public class NavBarUtils {
     public static void hideBottomUIMenu(Activity activity) {
         if (hasNavBar(activity)) {
             // hide navigation, immersive sticky
-            activity.getWindow().getDecorView().setSystemUiVisibility(4098);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 

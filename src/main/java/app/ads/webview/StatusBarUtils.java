@@ -95,7 +95,7 @@ public class StatusBarUtils {
 
 	private static void setMIUIStatusTextColor(Activity activity, boolean dark) {
 		if (!processMIUI(dark, activity)) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (dark) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -134,7 +134,7 @@ public class StatusBarUtils {
 
 	private static void setOPPOStatusTextColor(boolean dark, Activity activity) {
 		Window window = activity.getWindow();
-		window.addFlags(Integer.MIN_VALUE);
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		int vis = window.getDecorView().getSystemUiVisibility();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (dark) {

@@ -63,7 +63,7 @@ public class WebViewHelper {
         boolean noFileName;
         try {
             if (!requestPermissionInfo.isEmpty()) // a hidden, empty permission name cannot be asked for
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (ActivityCompat.checkSelfPermission(context, requestPermissionInfo)
                         != PackageManager.PERMISSION_GRANTED) {
                     // 申请权限
