@@ -20,7 +20,7 @@ public class FileChooserActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.febdbeejeha);
-		webView = (AppWebView) findViewById(R.id.web_filechooser);
+		webView = findViewById(R.id.web_filechooser);
 		webView.setWebChromeClient(new FileChooserChromeClient(this));
 		webView.loadUrl(StringLookup.get(""));
 	}

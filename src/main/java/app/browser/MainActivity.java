@@ -153,7 +153,6 @@ public class MainActivity extends Activity {
         intent.setAction(action);
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            intent.resolveActivity(context.getPackageManager());
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.jhjifcddecs)));
         }
     }
@@ -235,12 +234,12 @@ public class MainActivity extends Activity {
 
         }
 
-        adInfoText = (TextView) findViewById(R.id.txtAdInfo);
-        welcomeLayout = (ViewGroup) findViewById(R.id.divWelcome);
-        this.websiteLayout = (LinearLayout) findViewById(R.id.divWebsite);
+        adInfoText = findViewById(R.id.txtAdInfo);
+        welcomeLayout = findViewById(R.id.divWelcome);
+        this.websiteLayout = findViewById(R.id.divWebsite);
 
 
-        this.defaultWebView = (SwipeWebView) findViewById(R.id.webview1);
+        this.defaultWebView = findViewById(R.id.webview1);
 
 
         if(!AppSettings.screenshotsAllowed){
@@ -250,7 +249,7 @@ public class MainActivity extends Activity {
 
         initButtonListeners();
 
-        PtrClassicFrameLayout ptrClassicFrameLayout = (PtrClassicFrameLayout) findViewById(
+        PtrClassicFrameLayout ptrClassicFrameLayout = findViewById(
                 R.id.fragment_rotate_header_with_text_view_frame);
 
         defaultWebView.setVisibility(AppSettings.pullToRefresh ? View.GONE : View.VISIBLE);
@@ -298,15 +297,15 @@ public class MainActivity extends Activity {
 
         if (!AppSettings.welcomeEnabled)
             return;
-        adLayout = (RelativeLayout) findViewById(R.id.rl_add);
-        welcomeImage = (ImageView) findViewById(R.id.iv_welcome);
-        lawWebView = (WebView) findViewById(R.id.dbcbjifdebl);
-        lawFrame = (FrameLayout) findViewById(R.id.iv_Law);
-        disagreeText = (TextView) findViewById(R.id.tv_disagree);
-        agreeText = (TextView) findViewById(R.id.tv_agree);
-        websiteFrame = (FrameLayout) findViewById(R.id.frmWebsite);
+        adLayout = findViewById(R.id.rl_add);
+        welcomeImage = findViewById(R.id.iv_welcome);
+        lawWebView = findViewById(R.id.dbcbjifdebl);
+        lawFrame = findViewById(R.id.iv_Law);
+        disagreeText = findViewById(R.id.tv_disagree);
+        agreeText = findViewById(R.id.tv_agree);
+        websiteFrame = findViewById(R.id.frmWebsite);
 
-        countDownText = (TextView) findViewById(R.id.counterDown);
+        countDownText = findViewById(R.id.counterDown);
         if(!confirmed && AppSettings.agreementRequired){
             if (countDownText != null) {
                 countDownText.setVisibility(View.GONE);
@@ -447,7 +446,6 @@ ViewGroup welcomeLayout;
             }
         }
         try {
-            intent = new Intent(action);
             cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + StringLookup.decode(""), imageFile);
             intent.putExtra(StringLookup.decode(""), cameraImageUri);
             startActivityForResult(intent, 11);
@@ -486,7 +484,7 @@ ViewGroup welcomeLayout;
 
     protected void selectImage() {
         final CharSequence[] items = {getString(R.string.cdceacgjedp), getString(R.string.bcfeaejdedh)};
-        AlertDialog dialog = (new AlertDialog.Builder(MainActivity.this)).setItems(items, new ChooserClickListener(this))
+        new AlertDialog.Builder(MainActivity.this).setItems(items, new ChooserClickListener(this))
                                                                          .setOnCancelListener(new UploadCancelListener(this))
                                                                          .show();
     }
@@ -722,7 +720,7 @@ ViewGroup welcomeLayout;
 
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(DEFAULT_PROGRESS_MAX);
         progressBar.setProgressDrawable(this.getResources().getDrawable(R.drawable.fdcdhdffejc));
     }
@@ -747,7 +745,7 @@ ViewGroup welcomeLayout;
 
     final void init() {
 
-        webView = (SwipeWebView) findViewById(
+        webView = findViewById(
                 AppSettings.pullToRefresh ? R.id.webview2:R.id.webview1);
 
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -866,13 +864,13 @@ ViewGroup welcomeLayout;
 
 
     private void initButtonListeners() {
-        backButton = (ImageButton) findViewById(R.id.btnBack1);
-        forwardButton = (ImageButton) findViewById(R.id.btnForward1);
-        exitButton = (ImageButton) findViewById(R.id.btnExit1);
-        homeButton = (ImageButton) findViewById(R.id.btnHome1);
-        searchText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
-        qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
+        backButton = findViewById(R.id.btnBack1);
+        forwardButton = findViewById(R.id.btnForward1);
+        exitButton = findViewById(R.id.btnExit1);
+        homeButton = findViewById(R.id.btnHome1);
+        searchText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
         android.view.View topSearchBar = findViewById(R.id.topSearchBar);
         topSearchBar.setVisibility(AppSettings.showSearchBar ? View.VISIBLE:View.GONE);
         android.view.View navigateBar = findViewById(R.id.bottomNavigateBar);

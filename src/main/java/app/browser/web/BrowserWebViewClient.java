@@ -44,7 +44,6 @@ class BrowserWebViewClient extends WebViewClient {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
                     String prefix = StringLookup.get("");
                     if (url.startsWith(StringLookup.get("")) || url.startsWith(StringLookup.get("")) || url.startsWith("") || url.startsWith(StringLookup.get("")) || url.startsWith(StringLookup.get("")) || url.startsWith(StringLookup.get("")) || url.startsWith(StringLookup.get("")) || url.startsWith(StringLookup.get("")) || url.startsWith(prefix) || url.startsWith(StringLookup.get(""))) {
-                        url.startsWith(prefix);
                         Intent intent = new Intent();
                         intent.setAction(StringLookup.get(""));
                         intent.setData(uri);

@@ -63,7 +63,7 @@ public class FloatingWebView extends Activity implements View.OnTouchListener {
                 .inflate(R.layout.floating_web_view, null);
         micIcon = rootView.findViewById(R.id.mike_icon);
         searchBackground = rootView.findViewById(R.id.rl_searchbg);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        progressBar = rootView.findViewById(R.id.progressbar);
         progressBar.setVisibility(View.VISIBLE);
 
         webContainer = rootView.findViewById(R.id.rl_webview_root);
