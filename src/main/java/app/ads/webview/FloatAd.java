@@ -20,10 +20,7 @@ public class FloatAd implements TTAdNative.NativeExpressAdListener {
         this.activity = activity;
     }
 
-    /**
-     * Asks for the ad of {@code codeId}. The other two values are settings whose meaning the first commit
-     * does not give (all are hidden); nothing here reads them.
-     */
+    /** Asks for the ad of {@code codeId}; the other two values are not read. */
     public static void show(Activity activity, String codeId, String extra, boolean flag) {
         TTAdSdk.getAdManager().createAdNative(activity)
                 .loadNativeExpressAd(new AdSlot.Builder().setCodeId(codeId).build(), new FloatAd(activity));

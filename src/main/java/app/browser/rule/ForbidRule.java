@@ -1,5 +1,5 @@
 package app.browser.rule;
 
-/** The element type of WebViewHelper's rule list; the first commit gives it no members. */
+/** The element type of WebViewHelper's rule list. */
 public class ForbidRule {
 }
