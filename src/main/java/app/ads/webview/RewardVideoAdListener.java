@@ -37,7 +37,7 @@ class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInteractionListen
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean verify, int amount, String name, int code, String message) {
 
     }
 
@@ -47,7 +47,7 @@ class RewardVideoAdListener implements TTRewardVideoAd.RewardAdInteractionListen
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean verify, int type, Bundle extra) {
 
     }
 }

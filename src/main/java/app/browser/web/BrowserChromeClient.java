@@ -72,9 +72,9 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         try {
-            new MessageDialog(outer.context).setTitleEx(outer.context.getString(R.string.dialog_title)).setMessageEx(s1).setPositiveButton(outer.context.getString(R.string.ok), new ConfirmResultListener(this, jsResult)).setNegativeButton(outer.context.getString(R.string.cancel), new CancelResultListener(this, jsResult)).show();
+            new MessageDialog(outer.context).setTitleEx(outer.context.getString(R.string.dialog_title)).setMessageEx(message).setPositiveButton(outer.context.getString(R.string.ok), new ConfirmResultListener(this, jsResult)).setNegativeButton(outer.context.getString(R.string.cancel), new CancelResultListener(this, jsResult)).show();
         } catch (Exception e) {
             jsResult.cancel();
         }
@@ -92,8 +92,8 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, final JsResult jsResult) {
-        new MessageDialog(outer.context).setTitleEx(outer.context.getString(R.string.confirm_title)).setMessageEx(s1).setTitleIcon(R.drawable.ic_confirm).setPositiveButton(outer.context.getString(R.string.ok), new JsConfirmListener(this, jsResult)).setNegativeButton(outer.context.getString(R.string.cancel), new JsCancelListener(this, jsResult)).show();
+    public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
+        new MessageDialog(outer.context).setTitleEx(outer.context.getString(R.string.confirm_title)).setMessageEx(message).setTitleIcon(R.drawable.ic_confirm).setPositiveButton(outer.context.getString(R.string.ok), new JsConfirmListener(this, jsResult)).setNegativeButton(outer.context.getString(R.string.cancel), new JsCancelListener(this, jsResult)).show();
         return true;
     }
 
@@ -217,18 +217,18 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        outer.addHistory(webView, s);
-        outer.title = s;
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        outer.addHistory(webView, title);
+        outer.title = title;
         if (outer.host != null) {
             outer.host.onReceivedTitle(outer.title);
         }
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-        return super.onCreateWindow(webView, b, b1, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
 
@@ -238,7 +238,7 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-        super.onReceivedTouchIconUrl(webView, s, b);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 }
