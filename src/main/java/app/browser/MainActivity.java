@@ -368,8 +368,7 @@ ViewGroup welcomeLayout;
         if (AppSettings.agreementRequired) {
             String jump_num = SystemConfig.GetConfig(MainActivity.this, StringLookup.decode(""), StringLookup.decode(""));
             if (!jump_num.equals(StringLookup.decode(""))) {
-                Intent i = new Intent(this, MainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, MainActivity.class));
                 finish();
                 return;
             }
@@ -474,12 +473,11 @@ ViewGroup welcomeLayout;
         String category = StringLookup.decode("");
         String type = StringLookup.decode("");
         String title = StringLookup.decode("");
-        int request_code = REQUEST_FILE_CHOOSER;
 
         Intent i = new Intent(action);
         i.addCategory(category);
         i.setType(type);
-        startActivityForResult(Intent.createChooser(i, title), request_code);
+        startActivityForResult(Intent.createChooser(i, title), REQUEST_FILE_CHOOSER);
     }
 
     protected void selectImage() {

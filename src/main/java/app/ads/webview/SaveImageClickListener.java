@@ -16,9 +16,8 @@ class SaveImageClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String str = hitResult.getExtra();
         if (which < 3) {
-            ImageHelper.saveBitmap(imageLongClickListener.activity, str, which);
+            ImageHelper.saveBitmap(imageLongClickListener.activity, hitResult.getExtra(), which);
         }
         dialog.cancel();
     }

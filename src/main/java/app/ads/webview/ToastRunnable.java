@@ -7,9 +7,9 @@ class ToastRunnable implements Runnable {
     final Activity activity;
     final String message;
 
-    ToastRunnable(Activity activity, String s) {
+    ToastRunnable(Activity activity, String message) {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override

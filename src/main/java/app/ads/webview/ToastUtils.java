@@ -28,12 +28,12 @@ public class ToastUtils {
         showToast(context, Toast.LENGTH_LONG, resId);
     }
 
-    public static void showLongToast(Context context, String resId) {
-        showToast(context, Toast.LENGTH_LONG, resId, Gravity.CENTER);
+    public static void showLongToast(Context context, String message) {
+        showToast(context, Toast.LENGTH_LONG, message, Gravity.CENTER);
     }
 
-    public static void showLongToast(Context context, String resId, int mg) {
-        showToast(context, Toast.LENGTH_LONG, resId, mg);
+    public static void showLongToast(Context context, String message, int gravity) {
+        showToast(context, Toast.LENGTH_LONG, message, gravity);
     }
 
 
@@ -49,7 +49,7 @@ public class ToastUtils {
         show(context, msg, length, gravity);
     }
 
-    public static void showToast(final Context context, final int length, final String msg, int gravity, int mg) {
+    public static void showToast(final Context context, final int length, final String msg, int gravity, int yOffset) {
         Toast toast = Toast.makeText(context, msg, length);
         View toastView = RelativeLayout.inflate(context, R.layout.faiaccajeec, null);
         TextView toast_name = toastView.findViewById(R.id.toast_name);
@@ -57,7 +57,7 @@ public class ToastUtils {
 
         toast_name.setText(msg);
 
-        toast.setGravity(gravity, 0, mg);
+        toast.setGravity(gravity, 0, yOffset);
         toast.show();
     }
 

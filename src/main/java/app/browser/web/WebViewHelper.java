@@ -80,9 +80,8 @@ public class WebViewHelper {
         try {
             String ex = "";
             if (noFileName) {
-                String extraDate = base64Code.substring(0, base64Code.indexOf(";")).substring(base64Code.indexOf(":") + 1);
-                MimeTypeMap mimeTypeMap2 = MimeTypeMap.getSingleton();
-                ex = mimeTypeMap2.getExtensionFromMimeType(extraDate);
+                String mimeType = base64Code.substring(0, base64Code.indexOf(";")).substring(base64Code.indexOf(":") + 1);
+                ex = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                 if (ex == null) {
                     ToastUtils.showToast(context, unknownType);
                     return;
@@ -103,10 +102,10 @@ public class WebViewHelper {
                 mediaFile.mkdirs();
             }
 
-            String fileName_ = decode("") + fileName;
+            String filePath = decode("") + fileName;
 
-            FileCodec.DecodeFile(base64Code, fileName_);
-            ToastUtils.showToast(context, String.format(context.getString(R.string.file_saved_to), fileName_));
+            FileCodec.DecodeFile(base64Code, filePath);
+            ToastUtils.showToast(context, String.format(context.getString(R.string.file_saved_to), filePath));
         } catch (Exception e) {
             ToastUtils.showToast(context, decode(""));
         }
