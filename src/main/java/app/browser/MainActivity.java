@@ -869,9 +869,9 @@ ViewGroup welcomeLayout;
         searchText = findViewById(R.id.search_text);
         moreButton = findViewById(R.id.btnMore);
         qrCodeIcon = findViewById(R.id.QR_code_icon);
-        android.view.View topSearchBar = findViewById(R.id.topSearchBar);
+        View topSearchBar = findViewById(R.id.topSearchBar);
         topSearchBar.setVisibility(AppSettings.showSearchBar ? View.VISIBLE:View.GONE);
-        android.view.View navigateBar = findViewById(R.id.bottomNavigateBar);
+        View navigateBar = findViewById(R.id.bottomNavigateBar);
         navigateBar.setVisibility(AppSettings.showNavigateBar ? View.VISIBLE:View.GONE);
 
 

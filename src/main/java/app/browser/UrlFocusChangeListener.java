@@ -32,9 +32,9 @@ class UrlFocusChangeListener implements View.OnFocusChangeListener {
 				mainActivity.searchText.setText(title);
 			}
 
-			InputMethodManager imm2= (InputMethodManager) mainActivity.getSystemService(StringLookup.get(""));
-			if (imm2 != null) // the hidden service name may give no InputMethodManager: the keyboard then stays
-			imm2.hideSoftInputFromWindow(view.getWindowToken(), 0);
+			InputMethodManager imm= (InputMethodManager) mainActivity.getSystemService(StringLookup.get(""));
+			if (imm != null) // the hidden service name may give no InputMethodManager: the keyboard then stays
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 		}
 	}
 }

@@ -16,7 +16,7 @@ public abstract class BaseSplashAd {
 
     public abstract void load(RelativeLayout container);
 
-    public abstract void destory();
+    public abstract void destroy();
 
     protected void jump() {
         MainActivity mac = (MainActivity) activity;

@@ -38,7 +38,7 @@ public class NativeAdLoader extends BaseSplashAd {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
         if (splashContainer != null) {
             splashContainer.removeAllViews();
